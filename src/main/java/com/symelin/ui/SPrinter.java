@@ -1,0 +1,90 @@
+package com.symelin.ui;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.PrintJob;
+import java.awt.Toolkit;
+import java.io.Serializable;
+import java.util.Properties;
+
+public class SPrinter implements Serializable {
+  public Properties printProperties;
+  public boolean centerOutput = true;
+
+  public SPrinter() {
+  }
+
+  public boolean getCenterOutput() {
+    return centerOutput;
+  }
+
+  public void setCenterOutput(boolean b) {
+    centerOutput = b;
+  }
+
+  /**
+   * Prints the component through an AWT print job. The print dialog needs a Frame, so the nearest
+   * enclosing Frame is used, or a temporary one that is disposed at the end. A cancelled dialog or
+   * any failure ends printing without notice.
+   */
+  public final void print(Component c) {
+    Frame f1 = null;
+    boolean isDefault = false;
+    Component comp = c;
+
+    // Find the enclosing Frame, if any
+    while (comp != null && !(comp instanceof Frame)) {
+      Component aComp = comp.getParent();
+
+      comp = aComp;
+    }
+    f1 = (Frame) comp;
+    if (f1 == null) {
+      f1 = new Frame();
+      isDefault = true;
+    }
+    try {
+      if (f1 != null) {
+        try {
+          Toolkit toolkit = c.getToolkit();
+
+          // The Properties object is created once and kept, so options chosen in one print dialog
+          // carry over to later jobs.
+          if (printProperties == null) {
+            printProperties = new Properties();
+          }
+          PrintJob printJob = toolkit.getPrintJob(f1, "Print", printProperties);
+
+          if (printJob == null) {
+            throw new Exception("Canceled");
+          }
+          Graphics g1 = printJob.getGraphics();
+          Dimension d1 = c.getSize();
+          Dimension d2 = printJob.getPageDimension();
+          if (getCenterOutput()) {
+            // Centers the component on the page. A 400-wide component on a 600-wide page is
+            // shifted right by 100.
+            g1.translate((d2.width-d1.width)/2, (d2.height-d1.height)/2);
+          }
+          // The clip is set after the translation, so output stays within the component's own area
+          // on the page.
+          g1.setClip(0, 0, d1.width, d1.height);
+          // Containers print their child components; other components print themselves.
+          if (c instanceof Container) {
+            ((Container) c).printComponents(g1);
+          } else {
+            c.print(g1);
+          }
+          g1.dispose();
+          printJob.end();
+        } catch (Throwable t) {
+        }
+      }
+    } catch (Exception e) {
+    }
+    if (isDefault) try { f1.dispose(); } catch (Exception e) { }
+  }
+}
