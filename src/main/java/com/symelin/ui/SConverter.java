@@ -353,13 +353,12 @@ public class SConverter implements Serializable
 			}
 		}
 		// The long is made from all digits with the point dropped, so "3.75" gives 375 while the
-		// double gives 3.75. A string with no digits throws NumberFormatException, and more than
-		// 19 digits overflows and throws.
-		longValue=Long.parseLong(strippedNumber.toString());
-		// With no '.' the double buffer stays empty and Double.valueOf throws. So setString("42")
-		// fails after longValue is already 42, and setObject(null), which sets "null", always
-		// throws.
-		doubleValue=Double.valueOf(decimalNumber.toString()).doubleValue();
+		// double gives 3.75. A string with no digits gives 0 for both, and more than 19 digits
+		// overflows and throws.
+		boolean noDigits=strippedNumber.length()==0;
+		longValue=noDigits?0:Long.parseLong(strippedNumber.toString());
+		// With no '.' the double is the long's value, so setString("42") gives 42 and 42.0.
+		doubleValue=(noDigits||!isDecimal)?(double)longValue:Double.valueOf(decimalNumber.toString()).doubleValue();
 	}
 
 	/**

@@ -237,19 +237,18 @@ public class SGrid extends JTable implements Serializable
 
 	public void setCurrentValue(String value)
 	{
-		// setValueAt takes (row, column), so currentX is used as the row and currentY as the
+		// setValueAt takes (row, column), so currentY is used as the row and currentX as the
 		// column.
-		setValueAt(value,currentX,currentY);
+		setValueAt(value,currentY,currentX);
 		if(advanceOnSet)
 		{
 			currentX++;
-			// The bound is tested with '>', so currentX may reach the count itself before it
-			// wraps.
-			if(currentX>model.getColumnCount())
+			// Each index wraps to 0 when it reaches its count.
+			if(currentX>=model.getColumnCount())
 			{
 				currentX=0;
 				currentY++;
-				if(currentY>model.getRowCount())
+				if(currentY>=model.getRowCount())
 				{
 					currentY=0;
 				}
@@ -259,7 +258,7 @@ public class SGrid extends JTable implements Serializable
 
 	public String getCurrentValue()
 	{
-		return((String)getValueAt(currentX,currentY));
+		return((String)getValueAt(currentY,currentX));
 	}
 
 	public boolean isAdvanceOnSet()

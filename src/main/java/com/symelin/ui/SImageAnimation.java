@@ -194,7 +194,6 @@ public class SImageAnimation extends Component implements Runnable, Serializable
 
     public SImageAnimation() {
         this.animating = false;
-        // The thread is created once here, and a Thread can be started only once.
         this.thread = new Thread(this);
     }
 
@@ -252,9 +251,6 @@ public class SImageAnimation extends Component implements Runnable, Serializable
      */
     public boolean imageUpdate(Image img, int infoflags, int x,
                                int y, int width, int height) {
-        // A fully loaded image reports ALLBITS; returning true still asks for more updates.
-        if ((infoflags & ImageObserver.ALLBITS) != 0)
-            return true;
         if (width > this.maxWidth)
             this.maxWidth = width;
         if (height > this.maxHeight)
@@ -262,7 +258,8 @@ public class SImageAnimation extends Component implements Runnable, Serializable
         if (img == this.images[this.frame]) {
             repaint();
         }
-        // Animation starts only once every image has fully loaded.
+        // Animation starts only once every image has fully loaded, on the update that completes
+        // the last one.
         for (int i = 0; i < this.images.length; i++) {
             if ((checkImage(this.images[i], this) & ImageObserver.ALLBITS) == 0)
                 return true;
@@ -325,8 +322,11 @@ public class SImageAnimation extends Component implements Runnable, Serializable
 
     public void startAnimation() {
         this.animating = true;
-        // Starting the same thread a second time throws IllegalThreadStateException.
-        this.thread.start();
+        // A Thread can be started only once, so a new one is made when none is alive.
+        if (!this.thread.isAlive()) {
+            this.thread = new Thread(this);
+            this.thread.start();
+        }
     }
 
     public Dimension getMinimumSize() {

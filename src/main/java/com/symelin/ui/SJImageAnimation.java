@@ -199,15 +199,13 @@ public class SJImageAnimation extends JComponent implements Runnable, Serializab
    * Grows the preferred size to the largest size reported for any frame.
    */
   public boolean imageUpdate(Image image, int flags, int x, int y, int width, int height) {
-    if ((flags & ImageObserver.ALLBITS) != 0)
-      return true;
     if (width > minWidth)
       minWidth = width;
     if (height > minHeight)
       minHeight = height;
     if (image == frames[frameIndex])
       repaint();
-    // start animating once every frame has fully loaded
+    // start animating once every frame has fully loaded, on the update that completes the last
     for (int i = 0; i < frames.length; i++)
       if ((checkImage(frames[i], this) & ImageObserver.ALLBITS) == 0)
         return true;

@@ -241,7 +241,7 @@ public class SJToolGrid extends JComponent implements ActionListener {
 	public boolean getShowVerticalLines() { return table.getShowVerticalLines(); }
 	public void setShowVerticalLines(boolean b) { table.setShowVerticalLines(b); }
 	public boolean isEditing() { return table.isEditing(); }
-	public boolean isManagingFocus() { return table.isManagingFocus(); }
+	public boolean isManagingFocus() { return table != null && table.isManagingFocus(); }
 	public boolean getShowColumnHeaders() { return showColumnHeaders; }
 	public boolean getShowRowHeaders() { return showRowHeaders; }
 	public void setReorderingAllowed(boolean enabled) {
@@ -864,10 +864,10 @@ public class SJToolGrid extends JComponent implements ActionListener {
 	 */
 	public void actionDeleteRow() {
 		Dimension dim = getGridDimension();
-		--dim.height;
 		// The grid never shrinks below one row or column; a delete at the minimum only re-hardens
 		// the data.
-		if (dim.height >= 1) {
+		if (dim.height > 1) {
+			--dim.height;
 			setGridDimension(dim);
 
 			// operating on the grid directly as a convenience
@@ -883,8 +883,8 @@ public class SJToolGrid extends JComponent implements ActionListener {
 	 */
 	public void actionDeleteCol() {
 		Dimension dim = getGridDimension();
-		--dim.width;
-		if (dim.width >= 1) {
+		if (dim.width > 1) {
+			--dim.width;
 			setGridDimension(dim);
 
 			// operating on the grid directly as a convenience
@@ -969,7 +969,7 @@ public class SJToolGrid extends JComponent implements ActionListener {
 	 * Name the selected row
 	 */
 	public void actionNameRow() {
-		String name = JOptionPane.showInputDialog("Enter name of column:");
+		String name = JOptionPane.showInputDialog("Enter name of row:");
 		if (name != null) {
 			actionNameRow(table.getSelectedRow()+1, name);
 		}

@@ -509,6 +509,7 @@ public class STelnetScript implements Serializable, ActionListener {
 					// The answer is stored under the prompt text, so a "?NAME" line is later used
 					// as {$NAME$}.
 					variables.put(text.substring(1), input);
+					continue;
 				}
 
 				if (waiting) {
@@ -521,7 +522,9 @@ public class STelnetScript implements Serializable, ActionListener {
 					maxBSize = text.length();
 					// Ring buffer holding the last maxBSize characters read
 					char[] buf	= new char[maxBSize];
-					while (!scriptEnded && !found) {
+					// The last line of the script is waited on too, though scriptEnded is already set
+					// by then; an empty line has nothing to wait for.
+					while (!found && maxBSize > 0) {
 						int res = is.read();
 						
 						// End of stream ends the whole script and notifies listeners with
@@ -530,7 +533,7 @@ public class STelnetScript implements Serializable, ActionListener {
 							errorMessage = "Premature End";
 							scriptEnded=true;
 							fireListeners();
-							continue;
+							break;
 						}
 						// Each byte becomes one char from its low 8 bits; no charset decoding is
 						// done.

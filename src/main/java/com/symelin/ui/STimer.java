@@ -33,7 +33,7 @@ public class STimer implements Serializable, Runnable {
 	public STimer() {
 		listeners = new Vector();
 		
-		// The thread is created once, in the constructor; startTimer starts this same thread.
+		// The first thread is created here; startTimer makes a new one once it has ended.
 		thread		= new Thread(this);
 	}
 
@@ -56,9 +56,13 @@ public class STimer implements Serializable, Runnable {
 	 * Start this timers internal thread... 
 	 */
 	public void startTimer() {
-		// Starts the thread only while the stopped flag is set; run clears the flag once it
-		// begins.
-		if (stopped) thread.start();
+		// Acts only while the stopped flag is set. A thread still in its sleep carries on; once it
+		// has ended a new one is made, since a Thread can be started only once.
+		if (!stopped) return;
+		stopped = false;
+		if (thread.isAlive()) return;
+		thread = new Thread(this);
+		thread.start();
 	}
 	
 	/**

@@ -1,0 +1,61 @@
+package com.symelin.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ImagesTest {
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
+  private static boolean green(BufferedImage image, int x, int y) {
+    return image.getRGB(x, y) == Color.green.getRGB();
+  }
+
+  private static void call(Object target, String method, Object value) throws Exception {
+    Class<?> type = value instanceof Boolean ? boolean.class : value instanceof Integer ? int.class : value.getClass();
+    target.getClass().getMethod(method, type).invoke(target, value);
+  }
+
+  @Test
+  public void loadsSizesScalesAndTiles() throws Exception {
+    Component[] images = { new SImage(), new SJImage(), new SImagePanel(), new SJImagePanel() };
+    int n = 0;
+    for (Component image : images) {
+      String name = image.getClass().getSimpleName();
+      File file = TestSupport.png(folder.getRoot(), "i" + n++ + ".png", 8, 6, Color.green);
+      call(image, "setFile", file);
+      call(image, "setScale", false);
+      call(image, "setImageBorderWidth", 2);
+      call(image, "setImageBorderHeight", 3);
+      assertEquals(name, new Dimension(12, 12), image.getPreferredSize());
+
+      BufferedImage plain = TestSupport.paint(image, 30, 20);
+      assertTrue(name, green(plain, 2, 3) && green(plain, 9, 8));
+      assertFalse(name, green(plain, 1, 3) || green(plain, 10, 8) || green(plain, 16, 3));
+
+      call(image, "setTiled", true);
+      BufferedImage tiled = TestSupport.paint(image, 30, 20);
+      assertTrue(name, green(tiled, 2, 3) && green(tiled, 14, 3) && green(tiled, 26, 3) && green(tiled, 2, 15));
+      assertFalse(name, green(tiled, 10, 3));
+
+      call(image, "setScale", true);
+      BufferedImage scaled = TestSupport.paint(image, 30, 20);
+      assertTrue(name, green(scaled, 2, 3) && green(scaled, 27, 16));
+      assertFalse(name, green(scaled, 28, 16));
+
+      call(image, "setOverrideImageWidth", 20);
+      assertEquals(name, 24, image.getPreferredSize().width);
+    }
+  }
+}

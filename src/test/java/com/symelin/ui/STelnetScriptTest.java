@@ -1,0 +1,89 @@
+package com.symelin.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class STelnetScriptTest {
+  private final ServerSocket server;
+  private final List<String> received = new ArrayList<String>();
+  private final List<String> events = new ArrayList<String>();
+  private final STelnetScript script = new STelnetScript();
+  private volatile boolean promptSent = false;
+
+  public STelnetScriptTest() throws Exception {
+    server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+    server.setSoTimeout(10000);
+    script.setHost("localhost");
+    script.setPort(server.getLocalPort());
+    script.addActionListener(e -> events.add(e.getActionCommand() + (promptSent ? "" : " before the prompt")));
+  }
+
+  @After
+  public void close() throws Exception {
+    server.close();
+  }
+
+  /** A host that greets, reads one line, then gives its prompt; or closes after its greeting. */
+  private Thread host(String greeting, String prompt) {
+    Thread thread = new Thread(() -> {
+      try (Socket s = server.accept()) {
+        s.setSoTimeout(10000);
+        OutputStream out = s.getOutputStream();
+        out.write(greeting.getBytes("ISO-8859-1"));
+        if (prompt == null) return;
+        received.add(new BufferedReader(new InputStreamReader(s.getInputStream(), "ISO-8859-1")).readLine());
+        Thread.sleep(200);
+        promptSent = true;
+        out.write(prompt.getBytes("ISO-8859-1"));
+        Thread.sleep(200);
+      } catch (Exception e) {
+        received.add(e.toString());
+      }
+    });
+    thread.start();
+    return thread;
+  }
+
+  @Test
+  public void logsOnWithTheDefaultScript() throws Exception {
+    Thread host = host("Welcome\r\nMPE/iX:", ":");
+    script.connect();
+    host.join(10000);
+    assertEquals("[hello manager.sys]", received.toString());
+    assertEquals("[Done]", events.toString());
+    assertEquals("Done", script.getErrorMessage());
+  }
+
+  @Test
+  public void substitutesTheUserAndAPromptedInput() throws Exception {
+    script.setScript("<login:\n?NAME\n>{$USER$} {$NAME$} {$SP:telnet.test$}\n<$\n");
+    script.setUser("alice");
+    System.setProperty("telnet.test", "on");
+    Thread host = host("login:", "$");
+    TestSupport.answer(script::connect, "bob", "OK");
+    host.join(10000);
+    assertEquals("[alice bob on]", received.toString());
+    assertEquals("[Done]", events.toString());
+  }
+
+  @Test
+  public void aHostThatClosesEarlyIsAPrematureEnd() throws Exception {
+    script.setScript("<login:\n>bob");
+    Thread host = host("bye", null);
+    script.connect();
+    host.join(10000);
+    assertTrue(events.toString(), events.get(0).startsWith("Premature End"));
+  }
+}

@@ -1,0 +1,144 @@
+package com.symelin.ui;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+/** Helpers the tests share: images to paint into and load, and dialogs answered by a Robot. */
+final class TestSupport {
+  private TestSupport() {
+  }
+
+  /** Paints the component at the given size onto a white image, as its parent would. */
+  static BufferedImage paint(Component c, int width, int height) {
+    c.setSize(width, height);
+    BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = image.createGraphics();
+    g.setColor(Color.white);
+    g.fillRect(0, 0, width, height);
+    g.setColor(c.getForeground());
+    g.setFont(c.getFont());
+    c.paint(g);
+    g.dispose();
+    return image;
+  }
+
+  /** Writes a PNG of one colour. */
+  static File png(File dir, String name, int width, int height, Color color) throws IOException {
+    BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = image.createGraphics();
+    g.setColor(color);
+    g.fillRect(0, 0, width, height);
+    g.dispose();
+    File file = new File(dir, name);
+    ImageIO.write(image, "png", file);
+    return file;
+  }
+
+  static boolean same(BufferedImage a, BufferedImage b) {
+    for (int y = 0; y < a.getHeight(); y++)
+      for (int x = 0; x < a.getWidth(); x++)
+        if (a.getRGB(x, y) != b.getRGB(x, y)) return false;
+    return true;
+  }
+
+  /** Waits up to ms for the condition. */
+  static boolean within(long ms, Callable<Boolean> condition) throws Exception {
+    long end = System.currentTimeMillis() + ms;
+    while (System.currentTimeMillis() < end) {
+      if (condition.call()) return true;
+      Thread.sleep(20);
+    }
+    return condition.call();
+  }
+
+  /**
+   * Runs the action on its own thread and answers the dialog it opens: types the text (lower case), if any, into
+   * its field and clicks the first of the buttons that it has. Returns the dialog's title and labels.
+   */
+  static String answer(Runnable action, String text, String... buttons) throws Exception {
+    Thread runner = new Thread(action);
+    runner.start();
+    Robot robot = new Robot();
+    String said = null;
+    long end = System.currentTimeMillis() + 20000;
+    while (runner.isAlive() && System.currentTimeMillis() < end) {
+      runner.join(300);
+      Dialog shown = null;
+      for (Window w : Window.getWindows())
+        if (w instanceof Dialog && w.isShowing()) shown = (Dialog) w;
+      if (shown == null) continue;
+      if (said == null) {
+        said = shown.getTitle() + ":" + labels(shown);
+        if (text != null) {
+          field(shown).requestFocus();
+          for (char c : text.toCharArray()) {
+            robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(c));
+            robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(c));
+          }
+          robot.waitForIdle();
+        }
+      }
+      for (String label : buttons) {
+        AbstractButton button = find(shown, label);
+        if (button != null) {
+          Point p = button.getLocationOnScreen();
+          robot.mouseMove(p.x + button.getWidth() / 2, p.y + button.getHeight() / 2);
+          robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+          robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+          break;
+        }
+      }
+    }
+    if (runner.isAlive()) {
+      for (Window w : Window.getWindows()) w.dispose();
+      throw new AssertionError("the dialog was not answered");
+    }
+    return said;
+  }
+
+  static String labels(Container c) {
+    String said = "";
+    for (Component child : c.getComponents()) {
+      if (child instanceof JLabel) said += " " + ((JLabel) child).getText();
+      if (child instanceof Container) said += labels((Container) child);
+    }
+    return said;
+  }
+
+  static JTextField field(Container c) {
+    for (Component child : c.getComponents()) {
+      if (child instanceof JTextField) return (JTextField) child;
+      if (child instanceof Container && field((Container) child) != null) return field((Container) child);
+    }
+    return null;
+  }
+
+  static AbstractButton find(Container c, String text) {
+    for (Component child : c.getComponents()) {
+      if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+        return (AbstractButton) child;
+      if (child instanceof Container) {
+        AbstractButton found = find((Container) child, text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for QuickTime for Java, which no registry serves: only what the library calls, so that
+ * its movie classes build and run here. No playback and no decoding; a user supplies the real one.
+ */
+package quicktime;
+
+/** Thrown when QuickTime fails. */
+public class QTException extends Exception {
+  public QTException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for QuickTime for Java, which no registry serves: only what the library calls, so that
+ * its movie classes build and run here. No playback and no decoding; a user supplies the real one.
+ */
+package quicktime.app.display;
+
+/** Something a QTCanvas shows. */
+public interface QTDrawable {
+}
