@@ -7,10 +7,10 @@ import java.awt.Rectangle;
 import java.awt.Shape;
 
 import javax.swing.text.BadLocationException;
+import javax.swing.text.Element;
 import javax.swing.text.FieldView;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.Position;
-import javax.swing.text.Element;
 
 /**
  * The view of an SJTextField's text: the text itself, or with an echo char the echo char in place
@@ -33,8 +33,8 @@ public class CustomView extends FieldView
 	throws BadLocationException
 	{
 	JTextComponent host = (JTextComponent) getContainer();
-	Color color = host.isEnabled() ? host.getForeground() : host.getDisabledTextColor();
-	float end = (echoChar==0) ? super.drawUnselectedText(g, x, y, p0, p1) : drawEcho(g, x, y, p1-p0, color);
+	float end = (echoChar==0) ? super.drawUnselectedText(g, x, y, p0, p1)
+	    : drawEcho(g, x, y, p1-p0, host.isEnabled() ? host.getForeground() : host.getDisabledTextColor());
 	return drawUnderline(g, x, y, end);
     }
 
@@ -42,7 +42,8 @@ public class CustomView extends FieldView
 	throws BadLocationException
 	{
 	JTextComponent host = (JTextComponent) getContainer();
-	float end = (echoChar==0) ? super.drawSelectedText(g, x, y, p0, p1) : drawEcho(g, x, y, p1-p0, host.getSelectedTextColor());
+	float end = (echoChar==0) ? super.drawSelectedText(g, x, y, p0, p1)
+	    : drawEcho(g, x, y, p1-p0, host.getSelectedTextColor());
 	return drawUnderline(g, x, y, end);
     }
 

@@ -27,7 +27,7 @@ public class AnimationTest {
     SImageAnimation awt = new SImageAnimation();
     awt.setImageFilenames(frames("a"));
     assertTrue(TestSupport.within(5000, () -> awt.getAnimating() && awt.getFrame() != 0));
-    assertEquals(6, awt.getPreferredSize().width);
+    assertTrue(TestSupport.within(5000, () -> awt.getPreferredSize().width == 6));
     awt.setAnimating(false);
     Thread.sleep(100);
     awt.setAnimating(true);
@@ -38,7 +38,7 @@ public class AnimationTest {
     SJImageAnimation swing = new SJImageAnimation();
     swing.setImageFilenames(frames("b"));
     assertTrue(TestSupport.within(5000, () -> swing.getAnimating() && swing.getFrame() != 0));
-    assertEquals(7, swing.getPreferredSize().height);
+    assertTrue(TestSupport.within(5000, () -> swing.getPreferredSize().height == 7));
     swing.setAnimating(false);
     Thread.sleep(100);
     swing.setAnimating(true);

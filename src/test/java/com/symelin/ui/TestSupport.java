@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Robot;
@@ -69,8 +70,9 @@ final class TestSupport {
   }
 
   /**
-   * Runs the action on its own thread and answers the dialog it opens: types the text (lower case), if any, into
-   * its field and clicks the first of the buttons that it has. Returns the dialog's title and labels.
+   * Runs the action on its own thread and answers the dialog it opens: types the text (lower case),
+   * if any, into its field and clicks the first of the buttons that it has. Returns the dialog's
+   * title and labels.
    */
   static String answer(Runnable action, String text, String... buttons) throws Exception {
     Thread runner = new Thread(action);
@@ -84,10 +86,15 @@ final class TestSupport {
       for (Window w : Window.getWindows())
         if (w instanceof Dialog && w.isShowing()) shown = (Dialog) w;
       if (shown == null) continue;
+      // placed where the robot knows it is, since no window manager places it here
+      Dialog dialog = shown;
+      EventQueue.invokeAndWait(() -> dialog.setLocation(40, 40));
+      robot.waitForIdle();
+      robot.delay(200);
       if (said == null) {
         said = shown.getTitle() + ":" + labels(shown);
         if (text != null) {
-          field(shown).requestFocus();
+          click(robot, field(shown));
           for (char c : text.toCharArray()) {
             robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(c));
             robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(c));
@@ -98,10 +105,7 @@ final class TestSupport {
       for (String label : buttons) {
         AbstractButton button = find(shown, label);
         if (button != null) {
-          Point p = button.getLocationOnScreen();
-          robot.mouseMove(p.x + button.getWidth() / 2, p.y + button.getHeight() / 2);
-          robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-          robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+          click(robot, button);
           break;
         }
       }
@@ -111,6 +115,14 @@ final class TestSupport {
       throw new AssertionError("the dialog was not answered");
     }
     return said;
+  }
+
+  private static void click(Robot robot, Component c) {
+    Point p = c.getLocationOnScreen();
+    robot.mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
+    robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    robot.waitForIdle();
   }
 
   static String labels(Container c) {
