@@ -51,10 +51,11 @@ public class CustomView extends FieldView
     private float drawEcho(Graphics2D g, float x, float y, int count, Color color)
 	{
 	g.setColor(color);
+	int width = echoWidth();
 	for (int i=0; i<count; i++)
 	    {
 	    g.drawString(String.valueOf(echoChar), x, y);
-	    x += echoWidth();
+	    x += width;
 	}
 	return x;
     }
