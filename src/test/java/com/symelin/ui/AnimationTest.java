@@ -1,10 +1,11 @@
 package com.symelin.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
 import java.io.File;
 
 import org.junit.Rule;
@@ -22,57 +23,45 @@ public class AnimationTest {
         + TestSupport.png(dir, prefix + "3.png", 6, 7, Color.blue);
   }
 
+  private static boolean animating(Component animation) throws Exception {
+    return (Boolean) TestSupport.get(animation, "getAnimating");
+  }
+
+  private static int frame(Component animation) throws Exception {
+    return (Integer) TestSupport.get(animation, "getFrame");
+  }
+
   @Test
   public void startsOnceLoadedAndRunsAgainAfterStop() throws Exception {
-    SImageAnimation awt = new SImageAnimation();
-    awt.setImageFilenames(frames("a"));
-    assertTrue(TestSupport.within(5000, () -> awt.getAnimating() && awt.getFrame() != 0));
-    assertTrue(TestSupport.within(5000, () -> awt.getPreferredSize().width == 6));
-    awt.setAnimating(false);
-    Thread.sleep(100);
-    awt.setAnimating(true);
-    int frame = awt.getFrame();
-    assertTrue(TestSupport.within(5000, () -> awt.getFrame() != frame));
-    awt.setAnimating(false);
-
-    SJImageAnimation swing = new SJImageAnimation();
-    swing.setImageFilenames(frames("b"));
-    assertTrue(TestSupport.within(5000, () -> swing.getAnimating() && swing.getFrame() != 0));
-    assertTrue(TestSupport.within(5000, () -> swing.getPreferredSize().height == 7));
-    swing.setAnimating(false);
-    Thread.sleep(100);
-    swing.setAnimating(true);
-    int jframe = swing.getFrame();
-    assertTrue(TestSupport.within(5000, () -> swing.getFrame() != jframe));
-    swing.setAnimating(false);
+    for (Component animation : new Component[] { new SImageAnimation(), new SJImageAnimation() }) {
+      String name = animation.getClass().getSimpleName();
+      TestSupport.call(animation, "setImageFilenames", frames(name));
+      assertTrue(name, TestSupport.within(5000, () -> animating(animation) && frame(animation) != 0));
+      assertTrue(name, TestSupport.within(5000, () -> animation.getPreferredSize().equals(new Dimension(6, 7))));
+      TestSupport.call(animation, "setAnimating", false);
+      Thread.sleep(100);
+      TestSupport.call(animation, "setAnimating", true);
+      int frame = frame(animation);
+      assertTrue(name, TestSupport.within(5000, () -> frame(animation) != frame));
+      TestSupport.call(animation, "setAnimating", false);
+    }
   }
 
   @Test
   public void stopsOrTurnsBackAtTheEnd() throws Exception {
-    SImageAnimation awt = new SImageAnimation();
-    awt.setRepeat(false);
-    awt.setIntervalMilliseconds(100);
-    awt.setImageFilenames(frames("c"));
-    assertTrue(TestSupport.within(5000, () -> awt.getAnimating()));
-    assertTrue(TestSupport.within(5000, () -> !awt.getAnimating()));
-    assertEquals(0, awt.getFrame());
-    awt.setReverseAtEnd(true);
-    awt.setAnimating(true);
-    assertTrue(TestSupport.within(5000, () -> !awt.getAnimating()));
-    assertEquals(2, awt.getFrame());
-    assertEquals(-1, awt.getImageStep());
-
-    SJImageAnimation swing = new SJImageAnimation();
-    swing.setRepeat(false);
-    swing.setIntervalMilliseconds(100);
-    swing.setImageFilenames(frames("d"));
-    assertTrue(TestSupport.within(5000, () -> swing.getAnimating()));
-    assertTrue(TestSupport.within(5000, () -> !swing.getAnimating()));
-    assertEquals(0, swing.getFrame());
-    swing.setReverseAtEnd(true);
-    swing.setAnimating(true);
-    assertTrue(TestSupport.within(5000, () -> !swing.getAnimating()));
-    assertEquals(2, swing.getFrame());
-    assertEquals(-1, swing.getImageStep());
+    for (Component animation : new Component[] { new SImageAnimation(), new SJImageAnimation() }) {
+      String name = animation.getClass().getSimpleName();
+      TestSupport.call(animation, "setRepeat", false);
+      TestSupport.call(animation, "setIntervalMilliseconds", 100L);
+      TestSupport.call(animation, "setImageFilenames", frames(name + "-end"));
+      assertTrue(name, TestSupport.within(5000, () -> animating(animation)));
+      assertTrue(name, TestSupport.within(5000, () -> !animating(animation)));
+      assertEquals(name, 0, frame(animation));
+      TestSupport.call(animation, "setReverseAtEnd", true);
+      TestSupport.call(animation, "setAnimating", true);
+      assertTrue(name, TestSupport.within(5000, () -> !animating(animation)));
+      assertEquals(name, 2, frame(animation));
+      assertEquals(name, -1, TestSupport.get(animation, "getImageStep"));
+    }
   }
 }

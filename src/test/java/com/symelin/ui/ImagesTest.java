@@ -22,11 +22,6 @@ public class ImagesTest {
     return image.getRGB(x, y) == Color.green.getRGB();
   }
 
-  private static void call(Object target, String method, Object value) throws Exception {
-    Class<?> type = value instanceof Boolean ? boolean.class : value instanceof Integer ? int.class : value.getClass();
-    target.getClass().getMethod(method, type).invoke(target, value);
-  }
-
   @Test
   public void loadsSizesScalesAndTiles() throws Exception {
     Component[] images = { new SImage(), new SJImage(), new SImagePanel(), new SJImagePanel() };
@@ -34,27 +29,27 @@ public class ImagesTest {
     for (Component image : images) {
       String name = image.getClass().getSimpleName();
       File file = TestSupport.png(folder.getRoot(), "i" + n++ + ".png", 8, 6, Color.green);
-      call(image, "setFile", file);
-      call(image, "setScale", false);
-      call(image, "setImageBorderWidth", 2);
-      call(image, "setImageBorderHeight", 3);
+      TestSupport.call(image, "setFile", file);
+      TestSupport.call(image, "setScale", false);
+      TestSupport.call(image, "setImageBorderWidth", 2);
+      TestSupport.call(image, "setImageBorderHeight", 3);
       assertEquals(name, new Dimension(12, 12), image.getPreferredSize());
 
       BufferedImage plain = TestSupport.paint(image, 30, 20);
       assertTrue(name, green(plain, 2, 3) && green(plain, 9, 8));
       assertFalse(name, green(plain, 1, 3) || green(plain, 10, 8) || green(plain, 16, 3));
 
-      call(image, "setTiled", true);
+      TestSupport.call(image, "setTiled", true);
       BufferedImage tiled = TestSupport.paint(image, 30, 20);
       assertTrue(name, green(tiled, 2, 3) && green(tiled, 14, 3) && green(tiled, 26, 3) && green(tiled, 2, 15));
       assertFalse(name, green(tiled, 10, 3));
 
-      call(image, "setScale", true);
+      TestSupport.call(image, "setScale", true);
       BufferedImage scaled = TestSupport.paint(image, 30, 20);
       assertTrue(name, green(scaled, 2, 3) && green(scaled, 27, 16));
       assertFalse(name, green(scaled, 28, 16));
 
-      call(image, "setOverrideImageWidth", 20);
+      TestSupport.call(image, "setOverrideImageWidth", 20);
       assertEquals(name, 24, image.getPreferredSize().width);
     }
   }

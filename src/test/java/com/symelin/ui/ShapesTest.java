@@ -22,7 +22,7 @@ public class ShapesTest {
 
   private static BufferedImage paint(Component shape, boolean filled) throws Exception {
     shape.setForeground(Color.red);
-    shape.getClass().getMethod("setFilled", boolean.class).invoke(shape, filled);
+    TestSupport.call(shape, "setFilled", filled);
     return TestSupport.paint(shape, W, H);
   }
 

@@ -59,6 +59,18 @@ final class TestSupport {
     return true;
   }
 
+  /** Calls the bean's one-argument method, for classes that name it alike with no type in common. */
+  static void call(Object target, String method, Object value) throws Exception {
+    Class<?> type = value instanceof Boolean ? boolean.class : value instanceof Integer ? int.class
+        : value instanceof Long ? long.class : value.getClass();
+    target.getClass().getMethod(method, type).invoke(target, value);
+  }
+
+  /** Calls the bean's getter. */
+  static Object get(Object target, String method) throws Exception {
+    return target.getClass().getMethod(method).invoke(target);
+  }
+
   /** Waits up to ms for the condition. */
   static boolean within(long ms, Callable<Boolean> condition) throws Exception {
     long end = System.currentTimeMillis() + ms;
