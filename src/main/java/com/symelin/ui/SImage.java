@@ -49,9 +49,8 @@ public class SImage extends Component implements Serializable
 	public void setOverrideImageWidth(int overrideWidth)
 	{
 		this.overrideWidth=overrideWidth;
-		// This sets the drawn size right away, even for 0 or less. Loaded images only take the
-		// override when it is positive.
-		imageWidth=overrideWidth;
+		// This sets the drawn size right away; 0 or less gives an image back its own width.
+		imageWidth=(overrideWidth>0||image==null)?overrideWidth:image.getWidth(this);
 		repaint();
 	}
 
@@ -69,7 +68,7 @@ public class SImage extends Component implements Serializable
 	public void setOverrideImageHeight(int overrideHeight)
 	{
 		this.overrideHeight=overrideHeight;
-		imageHeight=overrideHeight;
+		imageHeight=(overrideHeight>0||image==null)?overrideHeight:image.getHeight(this);
 		repaint();
 	}
 
@@ -287,13 +286,13 @@ public class SImage extends Component implements Serializable
 				int stepHeight=imageHeight+(borderHeight*2);
 				// This is the horizontal shift added for each row of tiles, taken modulo one tile
 				// step. A zero step (image and border both 0 wide) throws ArithmeticException,
-				// which the Throwable catch swallows.
+				// which the Throwable catch swallows; no tile is drawn with a step of 0 or less.
 				int offset=tileOffset%stepWidth;
 				int y=0;
-				while(y<h)
+				while(y<h&&stepHeight>0)
 				{
 					int x=beginX;
-					while(x<w)
+					while(x<w&&stepWidth>0)
 					{
 						g.drawImage(image,x+borderWidth,y+borderHeight,imageWidth,imageHeight,this);
 						x+=stepWidth;

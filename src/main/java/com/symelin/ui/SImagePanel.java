@@ -39,8 +39,9 @@ public class SImagePanel extends Panel implements Serializable {
      */
     public void setOverrideImageWidth(int overrideWidth) {
         this.overrideWidth = overrideWidth;
-        // The override also becomes the drawn width at once, without reloading the image.
-        this.imageWidth = overrideWidth;
+        // The override also becomes the drawn width at once, without reloading the image; 0 or
+        // less gives an image back its own width.
+        this.imageWidth = (overrideWidth > 0 || this.image == null) ? overrideWidth : this.image.getWidth(this);
         repaint();
     }
 
@@ -57,7 +58,7 @@ public class SImagePanel extends Panel implements Serializable {
      */
     public void setOverrideImageHeight(int overrideHeight) {
         this.overrideHeight = overrideHeight;
-        this.imageHeight = overrideHeight;
+        this.imageHeight = (overrideHeight > 0 || this.image == null) ? overrideHeight : this.image.getHeight(this);
         repaint();
     }
 
@@ -141,6 +142,9 @@ public class SImagePanel extends Panel implements Serializable {
         // Clears the file so the panel no longer refers to a source for this image.
         this.file = null;
         this.image = image;
+        // The drawn size becomes the new image's, or the override where one is set.
+        setOverrideImageWidth(this.overrideWidth);
+        setOverrideImageHeight(this.overrideHeight);
         repaint();
     }
 
@@ -241,11 +245,11 @@ public class SImagePanel extends Panel implements Serializable {
                 int xIncrement = this.imageWidth + this.borderWidth * 2;
                 int yIncrement = this.imageHeight + this.borderHeight * 2;
                 // A zero-width increment would throw ArithmeticException here, which the catch
-                // below absorbs.
+                // below absorbs; an increment of 0 or less draws no tile.
                 int xOffsetStart = this.tileOffset % xIncrement;
                 int x, y, xOffset;
-                for (x = 0, y = 0, xOffset = 0; y < bottom; ) {
-                    for (x = xOffset; x < right; x += xIncrement) {
+                for (x = 0, y = 0, xOffset = 0; y < bottom && yIncrement > 0; ) {
+                    for (x = xOffset; x < right && xIncrement > 0; x += xIncrement) {
                         g.drawImage(image, x + this.borderWidth, y + this.borderHeight,
                                 this.imageWidth, this.imageHeight, this);
                     }

@@ -36,12 +36,12 @@ public class SJImage extends JComponent implements Serializable {
   }
 
   /**
-   * A nonzero override also becomes the current width at once, so the size reported changes before
-   * any reload.
+   * A positive override also becomes the current width at once, so the size reported changes before
+   * any reload; 0 or less gives an image back its own width.
    */
   public void setOverrideImageWidth(int newOverrideWidth) {
     overrideWidth = newOverrideWidth;
-    imageWidth = newOverrideWidth;
+    imageWidth = (overrideWidth > 0 || image == null) ? newOverrideWidth : image.getWidth(this);
     repaint();
   }
 
@@ -51,7 +51,7 @@ public class SJImage extends JComponent implements Serializable {
 
   public void setOverrideImageHeight(int newOverrideHeight) {
     overrideHeight = newOverrideHeight;
-    imageHeight = newOverrideHeight;
+    imageHeight = (overrideHeight > 0 || image == null) ? newOverrideHeight : image.getHeight(this);
     repaint();
   }
 
@@ -207,10 +207,10 @@ public class SJImage extends JComponent implements Serializable {
           int oS = 0;
           int oH = 0;
           int iS = 0;
-          // each row starts shifted left by the tile offset
-          while (oH < tH) {
+          // each row starts shifted left by the tile offset; a cell of 0 or less draws nothing
+          while (oH < tH && iH > 0) {
             oS = iS;
-            while (oS < tW) {
+            while (oS < tW && iW > 0) {
               g.drawImage(image, oS + borderWidth, oH + borderHeight, imageWidth, imageHeight, this);
               oS += iW;
             }

@@ -103,7 +103,7 @@ public class SJImageAnimation extends JComponent implements Runnable, Serializab
       // so an empty string still yields one empty name.
       do {
         first = names.indexOf(',', first + 1);
-        next = names.indexOf('\n', first + 1);
+        next = names.indexOf('\n', previous);
         if (next >= 0 && (next < first || first < 0) && next >= previous)
           first = next;
         if (first >= 0)

@@ -38,7 +38,7 @@ public class SJImagePanel extends JPanel implements Serializable {
 
   public void setOverrideImageWidth(int newOverrideWidth) {
     overrideWidth = newOverrideWidth;
-    imageWidth = newOverrideWidth;
+    imageWidth = (overrideWidth > 0 || image == null) ? newOverrideWidth : image.getWidth(this);
     repaint();
   }
 
@@ -48,7 +48,7 @@ public class SJImagePanel extends JPanel implements Serializable {
 
   public void setOverrideImageHeight(int newOverrideHeight) {
     overrideHeight = newOverrideHeight;
-    imageHeight = newOverrideHeight;
+    imageHeight = (overrideHeight > 0 || image == null) ? newOverrideHeight : image.getHeight(this);
     repaint();
   }
 
@@ -98,11 +98,13 @@ public class SJImagePanel extends JPanel implements Serializable {
   }
 
   /**
-   * The stored size is not updated, so layout keeps the previous size.
+   * The stored size becomes the new image's, or the override where one is set.
    */
   public void setImage(Image newImage) {
     file = null;
     image = newImage;
+    setOverrideImageWidth(overrideWidth);
+    setOverrideImageHeight(overrideHeight);
     repaint();
   }
 
@@ -179,10 +181,10 @@ public class SJImagePanel extends JPanel implements Serializable {
           int oS = 0;
           int oH = 0;
           int iS = 0;
-          // each row starts shifted left by the tile offset
-          while (oH < tH) {
+          // each row starts shifted left by the tile offset; a cell of 0 or less draws nothing
+          while (oH < tH && iH > 0) {
             oS = iS;
-            while (oS < tW) {
+            while (oS < tW && iW > 0) {
               g.drawImage(image, oS + borderWidth, oH + borderHeight, imageWidth, imageHeight, this);
               oS += iW;
             }

@@ -18,7 +18,7 @@ public class STimer implements Serializable, Runnable {
 	/**
 	 * These fields are transient, so after deserialization stopped is false and thread is null.
 	 */
-	public transient boolean stopped		= true;
+	public transient volatile boolean stopped		= true;
 	public transient Thread thread		= null;
 
 	
@@ -56,11 +56,12 @@ public class STimer implements Serializable, Runnable {
 	 * Start this timers internal thread... 
 	 */
 	public void startTimer() {
-		// Acts only while the stopped flag is set. A thread still in its sleep carries on; once it
-		// has ended a new one is made, since a Thread can be started only once.
-		if (!stopped) return;
+		// Acts only while the stopped flag is set, or on a deserialized timer, which has no thread.
+		// A thread still in its sleep carries on; once it has ended a new one is made, since a
+		// Thread can be started only once.
+		if (!stopped && thread != null) return;
 		stopped = false;
-		if (thread.isAlive()) return;
+		if (thread != null && thread.isAlive()) return;
 		thread = new Thread(this);
 		thread.start();
 	}

@@ -18,9 +18,10 @@ public class AnimationTest {
 
   private String frames(String prefix) throws Exception {
     File dir = folder.getRoot();
-    return TestSupport.png(dir, prefix + "1.png", 4, 3, Color.red) + ","
-        + TestSupport.png(dir, prefix + "2.png", 5, 3, Color.green) + "\n"
-        + TestSupport.png(dir, prefix + "3.png", 6, 7, Color.blue);
+    return TestSupport.png(dir, prefix + "1.png", 4, 3, Color.red) + "\n"
+        + TestSupport.png(dir, prefix + "2.png", 5, 3, Color.green) + ","
+        + TestSupport.png(dir, prefix + "3.png", 6, 7, Color.blue) + "\n"
+        + TestSupport.png(dir, prefix + "4.png", 4, 3, Color.red);
   }
 
   private static boolean animating(Component animation) throws Exception {
@@ -60,7 +61,7 @@ public class AnimationTest {
       TestSupport.call(animation, "setReverseAtEnd", true);
       TestSupport.call(animation, "setAnimating", true);
       assertTrue(name, TestSupport.within(5000, () -> !animating(animation)));
-      assertEquals(name, 2, frame(animation));
+      assertEquals(name, 3, frame(animation));
       assertEquals(name, -1, TestSupport.get(animation, "getImageStep"));
     }
   }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -51,6 +52,21 @@ public class ImagesTest {
 
       TestSupport.call(image, "setOverrideImageWidth", 20);
       assertEquals(name, 24, image.getPreferredSize().width);
+      TestSupport.call(image, "setOverrideImageWidth", 0);
+      assertEquals(name, 12, image.getPreferredSize().width);
+
+      image.getClass().getMethod("setImage", Image.class).invoke(image, new BufferedImage(10, 5, 1));
+      assertEquals(name, new Dimension(14, 11), image.getPreferredSize());
+    }
+  }
+
+  @Test(timeout = 20000)
+  public void tilesNothingOfAFailedImage() throws Exception {
+    Component[] images = { new SImage(), new SJImage(), new SImagePanel(), new SJImagePanel() };
+    for (Component image : images) {
+      TestSupport.call(image, "setFile", new File(folder.getRoot(), "missing.png"));
+      TestSupport.call(image, "setTiled", true);
+      assertFalse(image.getClass().getSimpleName(), green(TestSupport.paint(image, 30, 20), 0, 0));
     }
   }
 }
