@@ -384,13 +384,14 @@ public class SJCalendar
 
   /**
    * Every call fires CLICK to listeners, including calls made by the field setters above, and then
-   * refreshes the title.
+   * refreshes the title and the month grid.
    */
   public void setDate( Calendar aDate )
   {
     group.getActiveMonth().setDate( aDate );
     fireActionEvent( ACTION_CLICK );
     view.setTitle();
+    repaint();
   }
 
   public Calendar getDate()
@@ -1238,7 +1239,9 @@ public class SJCalendar
       // that were drawn.
       int x = ( int ) ( e.getX() / cellWidth );
       int y = ( int ) ( e.getY() / cellHeight );
-      if ( !isInMonth( x, y ) )
+      // The strip right of the seventh column, left over when the width is not a multiple of
+      // seven, is no cell.
+      if ( x > 6 || !isInMonth( x, y ) )
       {
         return;
       }
@@ -1345,7 +1348,7 @@ public class SJCalendar
             else
             {
               group.nextMonth( true );
-              setLastDay();
+              setFirstDay();
               repaint();
             }
           }
@@ -1382,7 +1385,7 @@ public class SJCalendar
             else
             {
               group.prevMonth( true );
-              setFirstDay();
+              setLastDay();
               repaint();
             }
           }

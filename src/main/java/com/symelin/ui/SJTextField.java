@@ -271,9 +271,9 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 
 	// set our visuals
 	if (error) {
-	    // getBackground may hand back a darker shade for read-only fields, and it is that shade
-	    // which gets saved and restored.
-	    backgroundBeforeError = getBackground(); 
+	    // The set background is saved, not the darker shade getBackground shows for read-only
+	    // fields, so clearing the error restores it unchanged.
+	    backgroundBeforeError = super.getBackground(); 
 	    setBackground(errorColor); 
 	    Toolkit.getDefaultToolkit().beep();
 	}
@@ -315,8 +315,8 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 	if (value==inverse) return;
 	inverse = value; 
 
-	// swap the foreground and background colors
-	Color savedBackground = getBackground();
+	// swap the foreground and background colors; the set background, not its darker read-only shade
+	Color savedBackground = super.getBackground();
 	setBackground(getForeground());
 	setForeground(savedBackground);
     }
@@ -358,9 +358,10 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 	}
 	else {
 
-	    // get difference between background and foreground
-	    Color backgroundColor = getBackground();
-	    Color foregroundColor = getForeground();
+	    // get difference between background and foreground; with inverse the background was
+	    // dimmed, so it is extended from the foreground instead
+	    Color backgroundColor = inverse ? getForeground() : getBackground();
+	    Color foregroundColor = inverse ? getBackground() : getForeground();
 	    // Undoing the dim moves the color twice as far from the background, so a dimmed 127 on 255
 	    // becomes 255 + 2*(127-255) = -1, clamped to 0.
 	    int red = foregroundColor.getRed()-backgroundColor.getRed();
@@ -515,7 +516,7 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 	}
 
 	// check for imp dec
-	if (impliedDecimal && text.lastIndexOf('.')<0)
+	if (impliedDecimal && text.length()>0 && text.lastIndexOf('.')<0)
 	    {
 	    // begin to pad left
 	    while (text.length()<decimalPlaces)
@@ -548,9 +549,9 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 		text += "0";
 	    setText(text);
 	}
-	else if (decimalPlaces>=0)
+	else if (decimalPlaces>=0 && text.length()>0)
 	    {
-	    // no dot so append one and right pad with zeros
+	    // no dot so append one and right pad with zeros; an empty field stays empty
 	    text += ".";
 	    for (int i=0; i<decimalPlaces; i++)
 		text += "0";
@@ -564,8 +565,8 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
     public void focusGained(FocusEvent ev) 
     {
 
-	// clear existing error
-	setError(false);
+	// clear existing error, and give back the tool tip it replaced
+	setError(false, null);
 
 	// select all text so that user doesn't have to clear field before entering new stuff
 	if (selectOnFocus)
@@ -716,7 +717,7 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 		    if (index>=0)
 			newText = newText.substring(0, index);
 		    else 
-			newText = null;
+			newText = "";
 		}
 
 		// When the insert reaches the last column, the field counts as full.

@@ -48,6 +48,8 @@ public class SPrinter implements Serializable {
     }
     try {
       if (f1 != null) {
+        PrintJob printJob = null;
+        Graphics g1 = null;
         try {
           Toolkit toolkit = c.getToolkit();
 
@@ -56,12 +58,12 @@ public class SPrinter implements Serializable {
           if (printProperties == null) {
             printProperties = new Properties();
           }
-          PrintJob printJob = toolkit.getPrintJob(f1, "Print", printProperties);
+          printJob = toolkit.getPrintJob(f1, "Print", printProperties);
 
           if (printJob == null) {
             throw new Exception("Canceled");
           }
-          Graphics g1 = printJob.getGraphics();
+          g1 = printJob.getGraphics();
           Dimension d1 = c.getSize();
           Dimension d2 = printJob.getPageDimension();
           if (getCenterOutput()) {
@@ -81,6 +83,9 @@ public class SPrinter implements Serializable {
           g1.dispose();
           printJob.end();
         } catch (Throwable t) {
+          // A failure while printing still releases the page and ends the job.
+          if (g1 != null) g1.dispose();
+          if (printJob != null) printJob.end();
         }
       }
     } catch (Exception e) {

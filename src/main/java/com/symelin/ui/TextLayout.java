@@ -238,8 +238,8 @@ public class TextLayout implements LayoutManager2 {
 					new Rectangle(
 						(int) (parentLeft + ((constraint.x - 1.0) * this.maxCellWidth * this.horizontalScale)),
 						(int) (parentTop + ((constraint.y - 1.0) * this.maxCellHeight * this.verticalScale)),
-						(int) ((cellWidth - this.horizontalGap) * this.horizontalScale),
-						(int) ((cellHeight - this.verticalGap) * this.verticalScale)
+						(int) (cellWidth * this.horizontalScale),
+						(int) (cellHeight * this.verticalScale)
 					)
 				);
 			}
@@ -262,6 +262,7 @@ public class TextLayout implements LayoutManager2 {
 						g.drawLine(0, piy, parent.getSize().width, piy);
 					}
 				}
+				g.dispose();
 			}
 		}
 		catch (Throwable t) {

@@ -1,7 +1,9 @@
 package com.symelin.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -9,7 +11,10 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -31,8 +36,21 @@ public class SJCalendarTest {
     calendar.westArrow.doClick();
     calendar.southArrow.doClick();
     assertEquals("Jan 2024", calendar.view.title.getText());
-    calendar.setYear(2030);
+    // a date set from outside repaints the month grid too, not just its title
+    List<Component> repainted = new ArrayList<Component>();
+    RepaintManager manager = RepaintManager.currentManager(calendar);
+    RepaintManager.setCurrentManager(new RepaintManager() {
+      public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+        repainted.add(c);
+      }
+    });
+    try {
+      calendar.setYear(2030);
+    } finally {
+      RepaintManager.setCurrentManager(manager);
+    }
     assertEquals("Jan 2030", calendar.view.title.getText());
+    assertTrue(repainted.stream().anyMatch(c -> SwingUtilities.isDescendingFrom(calendar.view.monthPanel, c)));
   }
 
   @Test
@@ -55,6 +73,11 @@ public class SJCalendarTest {
     key(month, KeyEvent.VK_UP);
     key(month, KeyEvent.VK_LEFT);
     assertEquals(1, calendar.getDayOfMonth());
+    // past either end of the month, to the last day of the one before or the first of the next
+    key(month, KeyEvent.VK_LEFT);
+    assertEquals("Jan 2024 31", calendar.view.title.getText() + " " + calendar.getDayOfMonth());
+    key(month, KeyEvent.VK_RIGHT);
+    assertEquals("Feb 2024 1", calendar.view.title.getText() + " " + calendar.getDayOfMonth());
     key(month, KeyEvent.VK_PAGE_UP);
     assertEquals("Mar 2024", calendar.view.title.getText());
     key(month, KeyEvent.VK_PAGE_DOWN);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 
 import org.junit.Test;
@@ -45,6 +46,17 @@ public class SJTextFieldTest {
     required.validateData();
     assertTrue(required.getError());
     assertEquals("Required Field", required.getToolTipText());
+  }
+
+  @Test
+  public void inverseTurnsBackToTheColoursOfAReadOnlyField() {
+    SJTextField field = new SJTextField();
+    field.setEditable(false);
+    Color background = field.getBackground(), foreground = field.getForeground();
+    field.setInverse(true);
+    field.setInverse(false);
+    assertEquals(background, field.getBackground());
+    assertEquals(foreground, field.getForeground());
   }
 
   @Test

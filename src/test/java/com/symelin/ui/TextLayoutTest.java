@@ -61,6 +61,6 @@ public class TextLayoutTest {
     layout.setHorizontalScale(0.5);
     layout.setHorizontalGap(2);
     panel.doLayout();
-    assertEquals(new Rectangle(80, 0, 38, 40), next.getBounds());
+    assertEquals(new Rectangle(80, 0, 39, 40), next.getBounds());
   }
 }
