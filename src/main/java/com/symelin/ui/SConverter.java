@@ -319,8 +319,8 @@ public class SConverter implements Serializable
 	}
 
 	/**
-	 * Set the value of this converter as a String; the long value is built from
-	 * all digits in the string, the double value from the digits around the decimal point
+	 * Set the value of this converter as a String; the long value is the whole part
+	 * of the number, the double value from the digits around the decimal point
 	 */
 	public void setString(String newString)
 	{
@@ -335,8 +335,8 @@ public class SConverter implements Serializable
 		for(int i=0;i<tmpString.length();i++)
 		{
 			currentChar=tmpString.charAt(i);
-			// Signs, exponents and every other non-digit are skipped, so "-12" gives 12 and
-			// "1,250" gives 1250.
+			// Signs, exponents and every other non-digit are skipped, so "1,250" gives 1250; a
+			// leading minus is applied at the end.
 			if(currentChar>='0'&&currentChar<='9')
 			{
 				strippedNumber.append(currentChar);
@@ -352,13 +352,19 @@ public class SConverter implements Serializable
 				isDecimal=true;
 			}
 		}
-		// The long is made from all digits with the point dropped, so "3.75" gives 375 while the
-		// double gives 3.75. A string with no digits gives 0 for both, and more than 19 digits
+		// A string with no digits gives 0 for both, and a whole number of more than 19 digits
 		// overflows and throws.
 		boolean noDigits=strippedNumber.length()==0;
-		longValue=noDigits?0:Long.parseLong(strippedNumber.toString());
+		longValue=(noDigits||isDecimal)?0:Long.parseLong(strippedNumber.toString());
 		// With no '.' the double is the long's value, so setString("42") gives 42 and 42.0.
 		doubleValue=(noDigits||!isDecimal)?(double)longValue:Double.valueOf(decimalNumber.toString()).doubleValue();
+		// With a '.' the long is the double's whole part, so "3.75" gives 3 and 3.75.
+		if(isDecimal)longValue=(long)doubleValue;
+		if(tmpString.startsWith("-"))
+		{
+			longValue=-longValue;
+			doubleValue=-doubleValue;
+		}
 	}
 
 	/**
@@ -477,11 +483,9 @@ public class SConverter implements Serializable
 
 	public void modulo(double value)
 	{
-		// The divisor is cut down to a long first, so modulo(0.5) divides by 0 and throws
-		// ArithmeticException; there is no catch here.
-		longValue%=(long)value;
-		doubleValue=(double)longValue;
-		stringValue=String.valueOf(longValue);
+		// The remainder is taken of the double, so modulo(2.5) of 7 gives 2.0 and modulo(0) NaN.
+		doubleValue%=value;
+		syncLongFromDouble();
 	}
 
 	/**

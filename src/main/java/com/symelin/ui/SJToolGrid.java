@@ -223,7 +223,7 @@ public class SJToolGrid extends JComponent implements ActionListener {
 	public void setIntercellSpacing(Dimension d) { table.setIntercellSpacing(d); }
 	public int getRowCount() { return table.getRowCount(); }
 	public int getRowHeight() { return table.getRowHeight(); }
-	public void setRowHeight(int i) { table.setRowHeight(i); }
+	public void setRowHeight(int i) { table.setRowHeight(i); table.getRowHeaders().setRowHeight(i); }
 	public int getRowMargin() { return table.getRowMargin(); }
 	public void setRowMargin(int i) { table.setRowMargin(i); }
 	public boolean getRowSelectionAllowed() { return table.getRowSelectionAllowed(); }
@@ -592,6 +592,9 @@ public class SJToolGrid extends JComponent implements ActionListener {
 					}
 					int wid = Integer.parseInt(sSize);
 					setColumnSize(col, wid);
+				} else {
+					// no pair left
+					i = -1;
 				}
 			} while (i >= 0);
 		} catch (Exception e) { }
@@ -1010,6 +1013,7 @@ public class SJToolGrid extends JComponent implements ActionListener {
 	 */
 	public void actionSortAscending() {
 		table.sortByKey(true, sortKeyColumn);
+		actionHarden();
 	}
 
 

@@ -415,10 +415,9 @@ public class STelnetScript implements Serializable, ActionListener {
 		// Nothing to do at design time...
 		if (Beans.isDesignTime()) return;
 
-		// Opens the socket and runs the script line by line. Exceptions are only recorded in
-		// errorMessage; listeners are not notified in that case.
-		try{
-			Socket s = new Socket(host, port);
+		// Opens the socket and runs the script line by line, and closes it at the end. Exceptions
+		// are only recorded in errorMessage; listeners are not notified in that case.
+		try (Socket s = new Socket(host, port)) {
 			FilterInputStream is = new DataInputStream(s.getInputStream());
 			DataOutputStream out = new DataOutputStream(s.getOutputStream()); 
 			Hashtable variables = new Hashtable();
@@ -507,8 +506,8 @@ public class STelnetScript implements Serializable, ActionListener {
 				} else if (text.startsWith("?")) {
 					String input = javax.swing.JOptionPane.showInputDialog(null, "Please enter "+text.substring(1), title, javax.swing.JOptionPane.QUESTION_MESSAGE);
 					// The answer is stored under the prompt text, so a "?NAME" line is later used
-					// as {$NAME$}.
-					variables.put(text.substring(1), input);
+					// as {$NAME$}; a cancelled dialog answers empty.
+					variables.put(text.substring(1), input == null ? "" : input);
 					continue;
 				}
 
@@ -528,12 +527,12 @@ public class STelnetScript implements Serializable, ActionListener {
 						int res = is.read();
 						
 						// End of stream ends the whole script and notifies listeners with
-						// "Premature End".
+						// "Premature End" alone.
 						if (res == -1) {
 							errorMessage = "Premature End";
 							scriptEnded=true;
 							fireListeners();
-							break;
+							return;
 						}
 						// Each byte becomes one char from its low 8 bits; no charset decoding is
 						// done.

@@ -18,9 +18,15 @@ public class SConverterTest {
     assertEquals(42, c.getInt());
     assertEquals(42.0, c.getDouble(), 0);
     c.setString(" 3.75 ");
-    assertEquals(375, c.getLong());
+    assertEquals(3, c.getLong());
     assertEquals(3.75, c.getDouble(), 0);
     assertEquals(" 3.75 ", c.getString());
+    c.setString("-3.75");
+    assertEquals(-3, c.getLong());
+    assertEquals(-3.75, c.getDouble(), 0);
+    c.setString("-12");
+    assertEquals(-12, c.getInt());
+    assertEquals(-12.0, c.getDouble(), 0);
     c.setString("none");
     assertEquals(0, c.getLong());
     assertEquals(0.0, c.getDouble(), 0);
@@ -51,6 +57,10 @@ public class SConverterTest {
     assertEquals("15", c.getString());
     c.modulo(4);
     assertEquals(3, c.getInt());
+    c.setInt(7);
+    c.modulo(2.5);
+    assertEquals(2.0, c.getDouble(), 0);
+    assertEquals("2.0", c.getString());
     c.divide(0);
     assertEquals(0, c.getLong());
     assertEquals("java.lang.ArithmeticException: / by zero", c.getString());

@@ -70,7 +70,7 @@ public class SJToolGridTest {
     assertEquals("total", grid.getRowHeader(1));
   }
 
-  @Test
+  @Test(timeout = 20000)
   public void keepsOneRowAndColumnAndStopsAtABadEntry() {
     SJToolGrid grid = new SJToolGrid();
     grid.setInitialData("1,1='kept' 1,2='open");
@@ -82,5 +82,8 @@ public class SJToolGridTest {
     assertEquals(new Dimension(1, 1), grid.getGridDimension());
     grid.setGridDimension(new Dimension(2, 1));
     assertEquals("", grid.getStringAtRowCol(1, 2));
+    grid.setColumnSizes("");
+    grid.setColumnSizes("1=50 2");
+    assertEquals(50, grid.getColumnSize(1));
   }
 }

@@ -1,7 +1,6 @@
 package com.symelin.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -35,7 +34,10 @@ public class STelnetScriptTest {
     server.close();
   }
 
-  /** A host that greets, reads one line, then gives its prompt; or closes after its greeting. */
+  /**
+   * A host that greets, reads one line, gives its prompt and notes when the script has closed the
+   * connection; or closes after its greeting.
+   */
   private Thread host(String greeting, String prompt) {
     Thread thread = new Thread(() -> {
       try (Socket s = server.accept()) {
@@ -43,11 +45,13 @@ public class STelnetScriptTest {
         OutputStream out = s.getOutputStream();
         out.write(greeting.getBytes("ISO-8859-1"));
         if (prompt == null) return;
-        received.add(new BufferedReader(new InputStreamReader(s.getInputStream(), "ISO-8859-1")).readLine());
+        BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "ISO-8859-1"));
+        received.add(in.readLine());
         Thread.sleep(200);
         promptSent = true;
         out.write(prompt.getBytes("ISO-8859-1"));
-        Thread.sleep(200);
+        while (in.read() >= 0);
+        received.add("closed");
       } catch (Exception e) {
         received.add(e.toString());
       }
@@ -61,7 +65,7 @@ public class STelnetScriptTest {
     Thread host = host("Welcome\r\nMPE/iX:", ":");
     script.connect();
     host.join(10000);
-    assertEquals("[hello manager.sys]", received.toString());
+    assertEquals("[hello manager.sys, closed]", received.toString());
     assertEquals("[Done]", events.toString());
     assertEquals("Done", script.getErrorMessage());
   }
@@ -74,7 +78,17 @@ public class STelnetScriptTest {
     Thread host = host("login:", "$");
     TestSupport.answer(script::connect, "bob", "OK");
     host.join(10000);
-    assertEquals("[alice bob on]", received.toString());
+    assertEquals("[alice bob on, closed]", received.toString());
+    assertEquals("[Done]", events.toString());
+  }
+
+  @Test
+  public void aCancelledPromptAnswersEmpty() throws Exception {
+    script.setScript("<login:\n?NAME\n>[{$NAME$}]\n<$");
+    Thread host = host("login:", "$");
+    TestSupport.answer(script::connect, null, "Cancel");
+    host.join(10000);
+    assertEquals("[[], closed]", received.toString());
     assertEquals("[Done]", events.toString());
   }
 
@@ -84,6 +98,7 @@ public class STelnetScriptTest {
     Thread host = host("bye", null);
     script.connect();
     host.join(10000);
-    assertTrue(events.toString(), events.get(0).startsWith("Premature End"));
+    assertEquals("[Premature End before the prompt]", events.toString());
+    assertEquals("Premature End", script.getErrorMessage());
   }
 }
