@@ -72,7 +72,8 @@ public class STelnetScriptTest {
 
   @Test
   public void substitutesTheUserAndAPromptedInput() throws Exception {
-    script.setScript("<login:\n?NAME\n>{$USER$} {$NAME$} {$SP:telnet.test$}\n<$\n");
+    // the empty line after the write is an empty wait, which waits for nothing
+    script.setScript("<login:\n?NAME\n>{$USER$} {$NAME$} {$SP:telnet.test$}\n\n<$\n");
     script.setUser("alice");
     System.setProperty("telnet.test", "on");
     Thread host = host("login:", "$");
