@@ -80,10 +80,9 @@ public class SPrinter implements Serializable {
           } else {
             c.print(g1);
           }
-          g1.dispose();
-          printJob.end();
         } catch (Throwable t) {
-          // A failure while printing still releases the page and ends the job.
+        } finally {
+          // The page and the job are released whether or not printing succeeded.
           if (g1 != null) g1.dispose();
           if (printJob != null) printJob.end();
         }

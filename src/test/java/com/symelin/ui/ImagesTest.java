@@ -55,7 +55,7 @@ public class ImagesTest {
       TestSupport.call(image, "setOverrideImageWidth", 0);
       assertEquals(name, 12, image.getPreferredSize().width);
 
-      image.getClass().getMethod("setImage", Image.class).invoke(image, new BufferedImage(10, 5, 1));
+      image.getClass().getMethod("setImage", Image.class).invoke(image, new BufferedImage(10, 5, BufferedImage.TYPE_INT_RGB));
       assertEquals(name, new Dimension(14, 11), image.getPreferredSize());
     }
   }
