@@ -7,6 +7,8 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -20,14 +22,14 @@ public class SImage extends Component implements Serializable
 	public int tileOffset;
 	public int borderWidth;
 	public int borderHeight;
-	public Toolkit toolkit;
-	public Image image;
+	public transient Toolkit toolkit;
+	public transient Image image;
 	public int imageWidth=16;
 	public int imageHeight=16;
 	public int overrideWidth;
 	public int overrideHeight;
 	public File file;
-	public MediaTracker tracker;
+	public transient MediaTracker tracker;
 
 	public SImage()
 	{
@@ -264,6 +266,19 @@ public class SImage extends Component implements Serializable
 			imageHeight=img.getHeight(this);
 		}
 		return(img);
+	}
+
+	/**
+	 * The image, tracker and toolkit are not serialized: the image loads again from its file.
+	 */
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		toolkit=Toolkit.getDefaultToolkit();
+		if(file!=null)
+		{
+			image=loadImage();
+		}
 	}
 
 	//Override Paint

@@ -7,6 +7,8 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.image.ImageObserver;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -16,11 +18,11 @@ import java.util.Vector;
  */
 public class SImageAnimation extends Component implements Runnable, Serializable {
 
-    public Image images[] = new Image[0];
+    public transient Image images[] = new Image[0];
 
     public Vector imageFiles = new Vector();
     public int frame;
-    public Thread thread;
+    public transient Thread thread;
     public int imageStep = 1;
     public boolean reverseAtEnd = false;
     public boolean repeat = true;
@@ -28,7 +30,7 @@ public class SImageAnimation extends Component implements Runnable, Serializable
      * Milliseconds between frames.
      */
     public long intervalMilliseconds = 16;
-    public volatile boolean animating = false;
+    public transient volatile boolean animating = false;
     public String imageFilenames;
     public int maxWidth = 5;
     public int maxHeight = 5;
@@ -197,6 +199,15 @@ public class SImageAnimation extends Component implements Runnable, Serializable
         this.thread = new Thread(this);
     }
 
+    /**
+     * Images and thread are not serialized: a new thread is made and the images load again.
+     */
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.thread = new Thread(this);
+        init();
+    }
+
     public void init() {
         int nimages = this.imageFiles.size();
         this.images = new Image[nimages];
@@ -213,6 +224,14 @@ public class SImageAnimation extends Component implements Runnable, Serializable
         }
         // Resets to the first frame because the image array was replaced.
         this.frame = 0;
+        // Images that had already loaded, for another component, send no update, so it is made
+        // here.
+        for (int i = 0; i < nimages; i++) {
+            if ((checkImage(this.images[i], this) & ImageObserver.ALLBITS) != 0) {
+                imageUpdate(this.images[i], ImageObserver.ALLBITS, 0, 0,
+                        this.images[i].getWidth(this), this.images[i].getHeight(this));
+            }
+        }
     }
 
     public void update(Graphics g) {
@@ -268,7 +287,7 @@ public class SImageAnimation extends Component implements Runnable, Serializable
         return true;
     }
 
-    public boolean running = false;
+    public transient boolean running = false;
     
     public void run() {
         // Prevents a second run loop on the same instance.

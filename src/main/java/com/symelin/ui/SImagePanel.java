@@ -7,6 +7,8 @@ import java.awt.MediaTracker;
 import java.awt.Panel;
 import java.awt.Toolkit;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -21,10 +23,10 @@ public class SImagePanel extends Panel implements Serializable {
     public boolean tiled = false;
     public int tileOffset;
     public int overrideWidth, overrideHeight;
-    public Image image;
+    public transient Image image;
     public int imageWidth = 16, imageHeight = 16;
-    public MediaTracker tracker;
-    public Toolkit toolkit = Toolkit.getDefaultToolkit();
+    public transient MediaTracker tracker;
+    public transient Toolkit toolkit = Toolkit.getDefaultToolkit();
 
     /**
      * Get the override image width.
@@ -227,6 +229,17 @@ public class SImagePanel extends Panel implements Serializable {
             this.imageHeight = image.getHeight(this);
         }
         return image;
+    }
+
+    /**
+     * The image, tracker and toolkit are not serialized: the image loads again from its file.
+     */
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.toolkit = Toolkit.getDefaultToolkit();
+        if (this.file != null) {
+            this.image = loadImage();
+        }
     }
 
     public void paint(Graphics g) {

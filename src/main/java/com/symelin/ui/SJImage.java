@@ -6,6 +6,8 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Toolkit;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import javax.swing.JComponent;
@@ -18,13 +20,13 @@ public class SJImage extends JComponent implements Serializable {
   private int imageWidth, imageHeight;
   private int borderWidth, borderHeight;
   private File file;
-  private Image image;
+  private transient Image image;
   private boolean scale = false;
   private boolean tiled = false;
   private int tileOffset;
   private int overrideWidth, overrideHeight;
-  private MediaTracker tracker;
-  Toolkit toolkit = Toolkit.getDefaultToolkit();
+  private transient MediaTracker tracker;
+  transient Toolkit toolkit = Toolkit.getDefaultToolkit();
 
   public SJImage() {
     imageWidth = 16;
@@ -185,6 +187,16 @@ public class SJImage extends JComponent implements Serializable {
     else
       imageHeight = image.getHeight(this);
     return image;
+  }
+
+  /**
+   * The image, tracker and toolkit are not serialized: the image loads again from its file.
+   */
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    toolkit = Toolkit.getDefaultToolkit();
+    if (file != null)
+      image = loadImage();
   }
 
   public void paint(Graphics g) {

@@ -6,6 +6,8 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.image.ImageObserver;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -16,10 +18,10 @@ import javax.swing.JComponent;
  * frame has loaded.
  */
 public class SJImageAnimation extends JComponent implements Runnable, Serializable {
-  private Image frames[] = new Image[0];
+  private transient Image frames[] = new Image[0];
   private Vector frameFiles = new Vector();
   private int frameIndex = 0;
-  private Thread thread;
+  private transient Thread thread;
   private int frameStep = 1;
   private boolean reverseAtEnd = false;
   private boolean repeat = true;
@@ -27,10 +29,10 @@ public class SJImageAnimation extends JComponent implements Runnable, Serializab
    * About 16 ms, or roughly 60 frames a second.
    */
   private long intervalMilliseconds = 1000 / 60;
-  private volatile boolean running = false;
+  private transient volatile boolean running = false;
   private String imageFilenames;
   private int minWidth = 5, minHeight = 5;
-  private boolean started = false;
+  private transient boolean started = false;
 
   public long getIntervalMilliseconds() {
     return intervalMilliseconds;
@@ -143,6 +145,15 @@ public class SJImageAnimation extends JComponent implements Runnable, Serializab
   }
 
   /**
+   * Frames and thread are not serialized: a new thread is made and the frames load again.
+   */
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    thread = new Thread(this);
+    init();
+  }
+
+  /**
    * Loading only starts here. Completion is reported through imageUpdate.
    */
   public void init() {
@@ -159,6 +170,10 @@ public class SJImageAnimation extends JComponent implements Runnable, Serializab
       prepareImage(frames[i], this);
     }
     frameIndex = 0;
+    // Frames that had already loaded, for another component, send no update, so it is made here.
+    for (int i = 0; i < n; i++)
+      if ((checkImage(frames[i], this) & ImageObserver.ALLBITS) != 0)
+        imageUpdate(frames[i], ImageObserver.ALLBITS, 0, 0, frames[i].getWidth(this), frames[i].getHeight(this));
   }
 
   /**

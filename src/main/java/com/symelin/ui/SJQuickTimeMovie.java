@@ -67,7 +67,6 @@ public class SJQuickTimeMovie extends JComponent implements Errors {
    * movie with a controller in the canvas.
    */
   public void setMovieTitle(String movieTitle) {
-    this.movieTitle = movieTitle;
     try {
       // The canvas is added once. Later calls replace the client of the same canvas.
       if (!initialized) {
@@ -85,6 +84,7 @@ public class SJQuickTimeMovie extends JComponent implements Errors {
       mc.setKeysEnabled(keysEnabled);
       player = new QTPlayer(mc);
       canvas.setClient(player, true);
+      this.movieTitle = movieTitle;
     }
     catch (QTException qts) {
       qts.printStackTrace();

@@ -87,8 +87,6 @@ public class SQuickTimeMovie extends Container implements Errors {
    * @param newTitle The new movieTitle value
   **/
   public void setMovieTitle(String newTitle) {
-    // The title is stored before loading, so it changes even when the movie then fails to load.
-    movieTitle = newTitle;
     try {
       // The first call opens the QuickTime session and adds the canvas once. Later calls reuse
       // both.
@@ -113,6 +111,8 @@ public class SQuickTimeMovie extends Container implements Errors {
       player = new QTPlayer(mc);
       // Replaces the canvas client with the player for the newly loaded movie.
       canvas.setClient(player, true);
+      // The title changes only once the movie has loaded, so it always names the movie shown.
+      movieTitle = newTitle;
     } catch (QTException e) {
       e.printStackTrace();
     }

@@ -266,6 +266,7 @@ public class TextLayout implements LayoutManager2 {
 			}
 		}
 		catch (Throwable t) {
+			t.printStackTrace();
 		}
 	}
 

@@ -36,9 +36,15 @@ public class AnimationTest {
   public void startsOnceLoadedAndRunsAgainAfterStop() throws Exception {
     for (Component animation : new Component[] { new SImageAnimation(), new SJImageAnimation() }) {
       String name = animation.getClass().getSimpleName();
-      TestSupport.call(animation, "setImageFilenames", frames(name));
+      String names = frames(name);
+      TestSupport.call(animation, "setImageFilenames", names);
       assertTrue(name, TestSupport.within(5000, () -> animating(animation) && frame(animation) != 0));
       assertTrue(name, TestSupport.within(5000, () -> animation.getPreferredSize().equals(new Dimension(6, 7))));
+      // a second animation of frames that have loaded already takes their size and starts too
+      Component twin = animation.getClass().getConstructor().newInstance();
+      TestSupport.call(twin, "setImageFilenames", names);
+      assertTrue(name, TestSupport.within(5000, () -> animating(twin) && twin.getPreferredSize().equals(new Dimension(6, 7))));
+      TestSupport.call(twin, "setAnimating", false);
       TestSupport.call(animation, "setAnimating", false);
       Thread.sleep(100);
       TestSupport.call(animation, "setAnimating", true);
