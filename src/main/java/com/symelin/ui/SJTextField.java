@@ -137,9 +137,9 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
     public void setDefaultValue(String text) { defaultValue = text; String cur = getText(); if (cur==null || cur.length()==0) setText(defaultValue); }
     public void setOptional(boolean value) { this.optional = value; }
     public boolean isOptional() { return optional; }
-    public void finishForm(String golden) {}
+    public void finishForm(String formName) {}
     public void fieldEdits(String text) {}
-    public void initForm(String cur)  {}
+    public void initForm(String formName)  {}
     public int getDatatype() { return datatype; }
     public void setDatatype(int datatype) {
 
@@ -147,23 +147,23 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 
 	// set some things up based on value
 	switch (datatype) {
-	case 65536:
+	case CHAR:
 	    if (isEditable()) setToolTipIfEmpty("Characters");
 	    setNumericsOnly(false);
 	    break;
-	case 65537:
+	case DIG:
 	    if (isEditable()) setToolTipIfEmpty("Digits");
 	    setNumericsOnly(true);
 	    break;
-	case 65538:
+	case DMY:
 	    setToolTipIfEmpty("DDMMYY");
 	    setNumericsOnly(false);
 	    break;
-	case 65539:
+	case MDY:
 	    setToolTipIfEmpty("MMDDYY");
 	    setNumericsOnly(false);
 	    break;
-	case 65540:
+	case YMD:
 	    setToolTipIfEmpty("YYMMDD");
 	    setNumericsOnly(false);
 	    break;
@@ -414,7 +414,7 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 
     public boolean getBorderRaised() { return border.getBorderRaised();  }
     public void setBorderRaised(boolean value) { border.setBorderRaised(value); }
-    public void setBorderHThickness(int hTHickness) { border.setBorderHThickness(hTHickness); }
+    public void setBorderHThickness(int hThickness) { border.setBorderHThickness(hThickness); }
     public int  getBorderHThickness()               { return border.getBorderHThickness(); }
     public void setBorderVThickness(int vThickness) { border.setBorderVThickness(vThickness); }
     public int  getBorderVThickness()               { return border.getBorderVThickness(); }
@@ -535,8 +535,8 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 	// The last point counts, so with two places "3.1" becomes "3.10" and "3.141" is an error.
 	if (decimalPlaces>=0 && (dot=text.lastIndexOf('.'))>=0)
 	    {
-	    int actualDecimalPlcaes = text.length()-dot-1;
-	    if (actualDecimalPlcaes>decimalPlaces)
+	    int actualDecimalPlaces = text.length()-dot-1;
+	    if (actualDecimalPlaces>decimalPlaces)
 		{
 		setError(true, "Maximum Decimal Places "+decimalPlaces);
 		requestFocus();
@@ -545,7 +545,7 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 	    }
 
 	    // pad right with zeros
-	    for (int i=actualDecimalPlcaes; i<decimalPlaces; i++)
+	    for (int i=actualDecimalPlaces; i<decimalPlaces; i++)
 		text += "0";
 	    setText(text);
 	}
