@@ -91,8 +91,8 @@ public class SConverter implements Serializable
 	 */
 	public void setByte(byte l)
 	{
-		longValue=(long)l;
-		doubleValue=(double)l;
+		longValue=l;
+		doubleValue=l;
 		stringValue=String.valueOf(l);
 	}
 
@@ -101,8 +101,8 @@ public class SConverter implements Serializable
 	 */
 	public void setShort(short l)
 	{
-		longValue=(long)l;
-		doubleValue=(double)l;
+		longValue=l;
+		doubleValue=l;
 		stringValue=String.valueOf(l);
 	}
 
@@ -111,8 +111,8 @@ public class SConverter implements Serializable
 	 */
 	public void setInt(int l)
 	{
-		longValue=(long)l;
-		doubleValue=(double)l;
+		longValue=l;
+		doubleValue=l;
 		stringValue=String.valueOf(l);
 	}
 
@@ -122,7 +122,7 @@ public class SConverter implements Serializable
 	public void setLong(long l)
 	{
 		longValue=l;
-		doubleValue=(double)l;
+		doubleValue=l;
 		stringValue=String.valueOf(l);
 	}
 
@@ -132,7 +132,7 @@ public class SConverter implements Serializable
 	public void setFloat(float l)
 	{
 		longValue=(long)l;
-		doubleValue=(double)l;
+		doubleValue=l;
 		stringValue=String.valueOf(l);
 	}
 
@@ -189,8 +189,8 @@ public class SConverter implements Serializable
 
 	public void setChar(char obj)
 	{
-		longValue=(long)obj;
-		doubleValue=(double)obj;
+		longValue=obj;
+		doubleValue=obj;
 		stringValue=String.valueOf(obj);
 	}
 
@@ -296,8 +296,8 @@ public class SConverter implements Serializable
 	 */
 	public void setBoolean(boolean l)
 	{
-		longValue=(long)(l==true?1:0);
-		doubleValue=(double)longValue;
+		longValue=(l==true?1:0);
+		doubleValue=longValue;
 		stringValue=String.valueOf(l);
 	}
 
@@ -477,7 +477,7 @@ public class SConverter implements Serializable
 	public void modulo(int value)
 	{
 		longValue%=value;
-		doubleValue=(double)longValue;
+		doubleValue=longValue;
 		stringValue=String.valueOf(longValue);
 	}
 

@@ -146,8 +146,7 @@ public class SImageAnimation extends Component implements Runnable, Serializable
                 // Each pass finds the next comma, and a newline before it ends the name instead,
                 // so "a.gif,b.gif\nc.gif" yields three files.
                 index = imageFilenames.indexOf(',', index + 1);
-                int nl;
-                nl = imageFilenames.indexOf('\n', lastIndex);
+                int nl = imageFilenames.indexOf('\n', lastIndex);
                 // A newline is used only when it comes before the next comma, or when no comma
                 // remains.
                 if (nl >= 0 && (nl < index || index < 0) && nl >= lastIndex)

@@ -1,7 +1,6 @@
 package com.symelin.ui;
 
 import java.awt.BorderLayout;
-import java.awt.Container;
 import java.io.File;
 
 import javax.swing.JComponent;
@@ -51,8 +50,7 @@ public class SJQuickTimeMovie extends JComponent implements Errors {
    * Returns null when the title is a URL or names no existing file.
    */
   public File getMovieFile() {
-    File movie = null;
-    movie = new File(movieTitle);
+    File movie = new File(movieTitle);
     if (movie.exists())
       return movie;
     else
@@ -72,8 +70,8 @@ public class SJQuickTimeMovie extends JComponent implements Errors {
       if (!initialized) {
         QTSession.open();
         canvas = new QTCanvas();
-        ((Container) this).setLayout(new BorderLayout());
-        ((Container) this).add("Center", canvas);
+        setLayout(new BorderLayout());
+        add("Center", canvas);
         initialized = true;
       }
       if (movieTitle.startsWith("http:") || movieTitle.startsWith("file:"))

@@ -775,12 +775,11 @@ public class SJToolGrid extends JComponent implements ActionListener {
 
 			// use a JScrollPane, falling back to the JTable factory
 			// if the scroll pane can't be constructed
-			JTable aTable = (JTable)table;
 			JScrollPane scrollPane = null;
 			try {
-				scrollPane = new JScrollPane(aTable);
+				scrollPane = new JScrollPane(table);
         	} catch (Throwable t) {
-        		scrollPane = JTable.createScrollPaneForTable(aTable);
+        		scrollPane = JTable.createScrollPaneForTable(table);
         	}
 
 			JViewport viewport = new JViewport();

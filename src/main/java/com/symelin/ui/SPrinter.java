@@ -37,9 +37,7 @@ public class SPrinter implements Serializable {
 
     // Find the enclosing Frame, if any
     while (comp != null && !(comp instanceof Frame)) {
-      Component aComp = comp.getParent();
-
-      comp = aComp;
+      comp = comp.getParent();
     }
     f1 = (Frame) comp;
     if (f1 == null) {

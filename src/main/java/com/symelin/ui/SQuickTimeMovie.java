@@ -58,8 +58,7 @@ public class SQuickTimeMovie extends Container implements Errors {
   public File getMovieFile() {
     // The title is treated as a local path, so a title starting with http: or file: returns null
     // here.
-    String titleS = movieTitle;
-    File f = new File(titleS);
+    File f = new File(movieTitle);
     if (f.exists()) return f;
     return null;
   }

@@ -173,8 +173,8 @@ public class TextLayout implements LayoutManager2 {
 				component = (Component) this.components.elementAt(i);
 				constraint = (TextLayoutConstraint) this.constraints.elementAt(i);
 
-				Columns = (double) constraint.columns;
-				Rows = (double) constraint.rows;
+				Columns = constraint.columns;
+				Rows = constraint.rows;
 				if (Columns <= 0.0) {
 					Columns = 1.0;
 				}
@@ -186,10 +186,10 @@ public class TextLayout implements LayoutManager2 {
 				 * handle relative positions
 				 */
 				if (constraint.y < 1.0) {
-					constraint.y = (int) this.nextRow;
+					constraint.y = this.nextRow;
 				}
 				if (constraint.x < 1.0) {
-					constraint.x = (int) this.nextColumn;
+					constraint.x = this.nextColumn;
 					if (Columns >= 1.0) {
 						this.nextColumn += (int) Columns;
 					}
@@ -212,11 +212,11 @@ public class TextLayout implements LayoutManager2 {
 				if (this.manageFonts && constraint.columns > 0.0 && constraint.rows > 0.0) {
 					// Font grows or shrinks by the ratio of cell height to preferred height, e.g.
 					// a 40px cell over a 20px component doubles a 12pt font to 24.
-					scale = (double) (((double) this.maxCellHeight) / ((double) preferredSize.height));
+					scale = this.maxCellHeight / preferredSize.height;
 
 					Font f = component.getFont();
-					int fontSize = (int) f.getSize();
-					int realSize = (int) (((double) fontSize) * scale);
+					int fontSize = f.getSize();
+					int realSize = (int) (fontSize * scale);
 
 					// Font size is clamped to the range 5..64.
 					if (realSize < 5) {
@@ -255,10 +255,10 @@ public class TextLayout implements LayoutManager2 {
 				// Vertical lines are drawn once per column, but the horizontal lines are redrawn
 				// for every column.
 				for (int icol = 0; icol < this.columnCount; icol++) {
-					pix = (int) ((double) icol * (double) this.maxCellWidth * (double) this.horizontalScale);
+					pix = (int) (icol * this.maxCellWidth * this.horizontalScale);
 					g.drawLine(pix, 0, pix, parent.getSize().height);
 					for (int irow = 0; irow < this.rowCount; irow++) {
-						piy = (int) ((double) irow * (double) this.maxCellHeight * (double) this.verticalScale);
+						piy = (int) (irow * this.maxCellHeight * this.verticalScale);
 						g.drawLine(0, piy, parent.getSize().width, piy);
 					}
 				}
@@ -323,10 +323,10 @@ public class TextLayout implements LayoutManager2 {
 				 * handle relative positions
 				 */
 				if (constraint.y < 0.0) {
-					constraint.y = (int) this.nextRow;
+					constraint.y = this.nextRow;
 				}
 				if (constraint.x < 0.0) {
-					constraint.x = (int) this.nextColumn;
+					constraint.x = this.nextColumn;
 					if (Columns >= 1.0) {
 						this.nextColumn += (int) Columns;
 					}
@@ -346,24 +346,24 @@ public class TextLayout implements LayoutManager2 {
 
 				// The stored minimumWidth only ever shrinks toward the smallest positive preferred
 				// width; once set it replaces larger preferred widths.
-				if (componentWidth < (double) constraint.minimumWidth && componentWidth > 0) {
+				if (componentWidth < constraint.minimumWidth && componentWidth > 0) {
 					constraint.minimumWidth = (int) componentWidth;
 				}
 				else if (constraint.minimumWidth <= 0) {
 					constraint.minimumWidth = (int) componentWidth;
 				}
 				else {
-					componentWidth = (double) constraint.minimumWidth;
+					componentWidth = constraint.minimumWidth;
 				}
 
-				if (componentHeight < (double) constraint.minimumHeight && componentHeight > 0) {
+				if (componentHeight < constraint.minimumHeight && componentHeight > 0) {
 					constraint.minimumHeight = (int) componentHeight;
 				}
 				else if (constraint.minimumHeight <= 0) {
 					constraint.minimumHeight = (int) componentHeight;
 				}
 				else {
-					componentHeight = (double) constraint.minimumHeight;
+					componentHeight = constraint.minimumHeight;
 				}
 
 				// The per-cell share of a spanning component, e.g. 120px over 3 columns gives 40px
@@ -381,8 +381,8 @@ public class TextLayout implements LayoutManager2 {
 				/**
 				 * can we add any columns ?
 				 */
-				Columns = (double) constraint.x + ((double) Columns - 1);
-				Rows = (double) constraint.y + ((double) Rows - 1);
+				Columns = constraint.x + (Columns - 1);
+				Rows = constraint.y + (Rows - 1);
 
 				if (Columns > this.columnCount) {
 					this.columnCount = Columns;
@@ -406,8 +406,8 @@ public class TextLayout implements LayoutManager2 {
 
 			// Dividing the current parent size by the grid count lets cells grow when the
 			// container is enlarged, but never shrink below the component-derived size.
-			cellWidth = ((double) preferredParentSize.width / (double) this.columnCount);
-			cellHeight = ((double) preferredParentSize.height / (double) this.rowCount);
+			cellWidth = (preferredParentSize.width / this.columnCount);
+			cellHeight = (preferredParentSize.height / this.rowCount);
 
 			/**
 			 * maxCellWidth & maxCellHeight could be the size of the components
@@ -484,14 +484,14 @@ public class TextLayout implements LayoutManager2 {
 		 * handle relative positions
 		 */
 		if (constraint.y < 1.0) {
-			constraint.y = (int) this.nextRow;
+			constraint.y = this.nextRow;
 		}
 		if (constraint.x < 1.0) {
-			Columns = (double) constraint.columns;
+			Columns = constraint.columns;
 			if (Columns < 1.0) {
 				Columns = 1.0;
 			}
-			constraint.x = (int) this.nextColumn;
+			constraint.x = this.nextColumn;
 			this.nextColumn += (int) Columns;
 		}
 

@@ -52,16 +52,16 @@ public class TextLayoutConstraint {
 
 			if (argc == 0) {
 				// Accumulates decimal digits; long digit runs overflow int silently.
-				argv[0] = (int) (argv[0] * 10 + (c - 0x30));
+				argv[0] = argv[0] * 10 + (c - '0');
 			}
 			else if (argc == 1) {
-				argv[1] = (int) (argv[1] * 10 + (c - 0x30));
+				argv[1] = argv[1] * 10 + (c - '0');
 			}
 			else if (argc == 2) {
-				argv[2] = (int) (argv[2] * 10 + (c - 0x30));
+				argv[2] = argv[2] * 10 + (c - '0');
 			}
 			else if (argc == 3) {
-				argv[3] = (int) (argv[3] * 10 + (c - 0x30));
+				argv[3] = argv[3] * 10 + (c - '0');
 			}
 		}
 
