@@ -1427,7 +1427,7 @@ public class SJToolGrid extends JComponent implements ActionListener {
 		public ButtonRenderer renderer;
 
 
-		public RowHeader(JTable agt) {
+		public RowHeader(JTable table) {
 			owner = SJToolGrid.this;
 			setModel(new AbstractTableModel() {
 				public final RowHeader owner;
@@ -1462,7 +1462,7 @@ public class SJToolGrid extends JComponent implements ActionListener {
 				}
 			});
 
-			table = agt;
+			this.table = table;
 			Font font = getFont();
 			Toolkit.getDefaultToolkit().getFontMetrics(font);
 			try {
@@ -1541,7 +1541,7 @@ public class SJToolGrid extends JComponent implements ActionListener {
 
 
 		public Component getTableCellRendererComponent(
-				JTable table, Object value, boolean is, boolean hf, int row, int col) {
+				JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int col) {
 			// The button is reused for every row; a null value leaves the text from the previous
 			// row.
 			if (value != null) setText(value.toString());

@@ -31,7 +31,7 @@ public class SPrinter implements Serializable {
    * any failure ends printing without notice.
    */
   public final void print(Component c) {
-    Frame f1 = null;
+    Frame frame = null;
     boolean isDefault = false;
     Component comp = c;
 
@@ -39,15 +39,15 @@ public class SPrinter implements Serializable {
     while (comp != null && !(comp instanceof Frame)) {
       comp = comp.getParent();
     }
-    f1 = (Frame) comp;
-    if (f1 == null) {
-      f1 = new Frame();
+    frame = (Frame) comp;
+    if (frame == null) {
+      frame = new Frame();
       isDefault = true;
     }
     try {
-      if (f1 != null) {
+      if (frame != null) {
         PrintJob printJob = null;
-        Graphics g1 = null;
+        Graphics g = null;
         try {
           Toolkit toolkit = c.getToolkit();
 
@@ -56,37 +56,37 @@ public class SPrinter implements Serializable {
           if (printProperties == null) {
             printProperties = new Properties();
           }
-          printJob = toolkit.getPrintJob(f1, "Print", printProperties);
+          printJob = toolkit.getPrintJob(frame, "Print", printProperties);
 
           if (printJob == null) {
             throw new Exception("Canceled");
           }
-          g1 = printJob.getGraphics();
-          Dimension d1 = c.getSize();
-          Dimension d2 = printJob.getPageDimension();
+          g = printJob.getGraphics();
+          Dimension componentSize = c.getSize();
+          Dimension pageSize = printJob.getPageDimension();
           if (getCenterOutput()) {
             // Centers the component on the page. A 400-wide component on a 600-wide page is
             // shifted right by 100.
-            g1.translate((d2.width-d1.width)/2, (d2.height-d1.height)/2);
+            g.translate((pageSize.width-componentSize.width)/2, (pageSize.height-componentSize.height)/2);
           }
           // The clip is set after the translation, so output stays within the component's own area
           // on the page.
-          g1.setClip(0, 0, d1.width, d1.height);
+          g.setClip(0, 0, componentSize.width, componentSize.height);
           // Containers print their child components; other components print themselves.
           if (c instanceof Container) {
-            ((Container) c).printComponents(g1);
+            ((Container) c).printComponents(g);
           } else {
-            c.print(g1);
+            c.print(g);
           }
         } catch (Throwable t) {
         } finally {
           // The page and the job are released whether or not printing succeeded.
-          if (g1 != null) g1.dispose();
+          if (g != null) g.dispose();
           if (printJob != null) printJob.end();
         }
       }
     } catch (Exception e) {
     }
-    if (isDefault) try { f1.dispose(); } catch (Exception e) { }
+    if (isDefault) try { frame.dispose(); } catch (Exception e) { }
   }
 }
