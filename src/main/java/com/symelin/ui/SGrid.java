@@ -29,7 +29,6 @@ public class SGrid extends JTable implements Serializable
 
 	class SGridTableModel extends DefaultTableModel
 	{
-		public final SGrid grid=SGrid.this;
 		public void setValueAt(Object aValue,int row,int column)
 		{
 			try

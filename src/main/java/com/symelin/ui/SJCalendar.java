@@ -360,8 +360,8 @@ public class SJCalendar
                                cellRenderer, group );
       // The month starts inactive. The setActiveMonth(0) call at the end of initialize reactivates
       // it and requests focus once the view has been added.
-      CalendarView.monthOf( view ).addActionListener( this );
-      CalendarView.monthOf( view ).setActive( false );
+      view.monthPanel.addActionListener( this );
+      view.monthPanel.setActive( false );
       add( view );
       westArrow = view.getWestArrow();
       westArrow.addActionListener( this );
@@ -981,11 +981,6 @@ public class SJCalendar
     public void setTitle()
     {
       title.setText( formatTitle( monthPanel.getDate() ) );
-    }
-
-    public static CalendarMonth monthOf( CalendarView view )
-    {
-      return view.monthPanel;
     }
   }
 
