@@ -585,15 +585,10 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 
     class JSynkDocument extends PlainDocument
 	{
-	public final SJTextField owner;
 	public SJTextField field;
 	public JSynkDocument(SJTextField field)
 	    {
 	    super();
-
-	    // The owner is always the enclosing field; the field argument is used only to read the
-	    // current text length.
-	    this.owner = SJTextField.this;
 	    this.field = field;
 	}
 
@@ -608,21 +603,21 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 	char[] chars = text.toCharArray();
 	// Case is forced before the include and exclude filters, so those lists are matched against
 	// the converted characters.
-	if (forceUppercase(owner))
+	if (forceUppercase(field))
 	    for (int i=0; i<chars.length; i++)
 		chars[i] = Character.toUpperCase(chars[i]);
-	else if (forceLowercase(owner))
+	else if (forceLowercase(field))
 	    for (int i=0; i<chars.length; i++)
 		chars[i] = Character.toLowerCase(chars[i]);
 
 	// remove any excluded or non-included characters
-	if (includeChars(owner)!=null && includeChars(owner).length()>0)
+	if (includeChars(field)!=null && includeChars(field).length()>0)
 	    {
 	    char[] newChars = new char[chars.length];
 	    int newi = 0;
 	    for (int i=0; i<chars.length; i++)
 		{
-		if (includeChars(owner).indexOf(chars[i])>=0) 
+		if (includeChars(field).indexOf(chars[i])>=0) 
 		    newChars[newi++] = chars[i];
 	    }
 	    // When every character is filtered out nothing is inserted, and focus does not move.
@@ -631,12 +626,12 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 	    else
 		return;		// all characters invalid and filtered out
 	}
-	if (excludeChars(owner)!=null && excludeChars(owner).length()>0)
+	if (excludeChars(field)!=null && excludeChars(field).length()>0)
 	    {
 	    char[] newChars = new char[chars.length];
 	    int newi = 0;
 	    for (int i=0; i<chars.length; i++)
-		if (excludeChars(owner).indexOf(chars[i])<0)
+		if (excludeChars(field).indexOf(chars[i])<0)
 		    newChars[newi++] = chars[i];
 	    if (newi>0)
 		{ chars = new char[newi]; System.arraycopy(newChars, 0, chars, 0, newi); }
@@ -646,7 +641,7 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 
 	String newText = null;
 	boolean line = false;
-	if (mask(owner)!=null && mask(owner).length()>0)
+	if (mask(field)!=null && mask(field).length()>0)
 	    {
 	    int move = offset;
 	    int ichars = 0;
@@ -655,9 +650,9 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 	    // The mask is walked from the insert offset: '?' takes any character and '#' takes only a
 	    // digit, and any other mask character is a literal that is copied in, eating the typed
 	    // character when it matches.
-	    while (ichars<chars.length && move<mask(owner).length())
+	    while (ichars<chars.length && move<mask(field).length())
 		{
-		char cmask = mask(owner).charAt(move);
+		char cmask = mask(field).charAt(move);
 		char cvalue = chars[ichars];
 
 		if (cmask=='?')
@@ -692,7 +687,7 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 
 	    // Reaching the end of the mask marks the field as full, which is what triggers the
 	    // automatic move to the next field.
-	    if (move==mask(owner).length() && ichars<=chars.length)
+	    if (move==mask(field).length() && ichars<=chars.length)
 		line = true;
 
 	    newText = sb.toString();
@@ -701,13 +696,13 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 	    newText = new String(chars);
 
 	// limit the inserted text to the column count
-	if (owner.getColumns()>0)
+	if (field.getColumns()>0)
 	    {
 	    // Text that would run past the column count is cut; with 5 columns, an offset of 3 and 4
 	    // new characters, num is 2 and 2 characters remain.
 	    int num = newText.length() + 
 		offset - 
-		owner.getColumns();
+		field.getColumns();
 
 	    if (num>=0)
 		{
@@ -726,7 +721,7 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 
 	    // A second cap on the total length, so the current text plus the insert never exceeds the
 	    // column count.
-	    num = newText.length() + field.getText().length() - owner.getColumns();
+	    num = newText.length() + field.getText().length() - field.getColumns();
 	    if (num>0)
 		{
 		int index = newText.length()-num;
@@ -743,8 +738,8 @@ public class SJTextField extends JTextField implements Serializable, FocusListen
 
 	    // Focus moves on only after the text is inserted, and only when the field became full and
 	    // auto is on.
-	    if (line && owner.getAuto())
-		owner.transferFocus();
+	    if (line && field.getAuto())
+		field.transferFocus();
 	}
     }
 }

@@ -1156,26 +1156,20 @@ public class SJToolGrid extends JComponent implements ActionListener {
 			// The model stores no dimensions of its own. Each call goes back to the owning grid,
 			// so changing gridDimension followed by a refresh is enough to resize the table.
 			setModel(new AbstractTableModel() {
-				public final GridTable owner;
-				
-				{
-					owner = GridTable.this;
-				}
-	
 				public String getColumnName(int col) {
-					return GridTable.ownerOf(owner).getColumnHeader(col);
+					return getColumnHeader(col);
 				}
 	
 				public int getRowCount() {
 					// Row and column counts come only from gridDimension, never from the size of
 					// rows; the data vectors may hold more or fewer entries than are shown.
-					if (GridTable.ownerOf(owner).getGridDimension() == null) return 1;
-					return GridTable.ownerOf(owner).getGridDimension().height;
+					if (getGridDimension() == null) return 1;
+					return getGridDimension().height;
 				}
 	
 				public int getColumnCount() {
-					if (GridTable.ownerOf(owner).getGridDimension() == null) return 1;
-					return GridTable.ownerOf(owner).getGridDimension().width;
+					if (getGridDimension() == null) return 1;
+					return getGridDimension().width;
 				}
 		
 				public boolean isCellEditable(int row, int col) {
@@ -1187,13 +1181,13 @@ public class SJToolGrid extends JComponent implements ActionListener {
 						// Reading a cell grows the backing vectors as a side effect. Rows and
 						// cells past the current data come into existence as null entries, so
 						// rows.size() can exceed the grid height after painting.
-						if (owner.rows.size() < row+1) {
-							owner.rows.setSize(row+1);
+						if (rows.size() < row+1) {
+							rows.setSize(row+1);
 						}
-						Vector v = (Vector)owner.rows.elementAt(row);
+						Vector v = (Vector)rows.elementAt(row);
 						if (v == null) {
 							v = new Vector();
-							owner.rows.setElementAt(v, row);
+							rows.setElementAt(v, row);
 						}
 						if (v.size() < col+1) {
 							v.setSize(col+1);
@@ -1212,16 +1206,16 @@ public class SJToolGrid extends JComponent implements ActionListener {
 							// change here and again on the row header model, so the column names,
 							// counts and row labels are rebuilt together.
 							fireTableStructureChanged();
-							owner.getRowHeaders().setValueAt(val, row, col);
+							getRowHeaders().setValueAt(val, row, col);
 							return;
 						}
-						if (owner.rows.size() < row+1) {
-							owner.rows.setSize(row+1);
+						if (rows.size() < row+1) {
+							rows.setSize(row+1);
 						}
-						Vector v = (Vector)owner.rows.elementAt(row);
+						Vector v = (Vector)rows.elementAt(row);
 						if (v == null) {
 							v = new Vector();
-							owner.rows.setElementAt(v, row);
+							rows.setElementAt(v, row);
 						}
 						if (v.size() < col+1) {
 							v.setSize(col+1);
@@ -1430,23 +1424,17 @@ public class SJToolGrid extends JComponent implements ActionListener {
 		public RowHeader(JTable table) {
 			owner = SJToolGrid.this;
 			setModel(new AbstractTableModel() {
-				public final RowHeader owner;
-				
-				{
-					owner = RowHeader.this;
-				}
-
 				public String getColumnName(int col) { return ""; }
 	
 				public int getRowCount() {
-					if (RowHeader.ownerOf(owner).getGridDimension() == null) return 1;
-					return RowHeader.ownerOf(owner).getGridDimension().height;
+					if (getGridDimension() == null) return 1;
+					return getGridDimension().height;
 				}
 	
 				public int getColumnCount() { return 1; }
 	
 				public Object getValueAt(int row, int col) {
-					return RowHeader.ownerOf(owner).getRowHeader(row);
+					return getRowHeader(row);
 				}
 	
 				public boolean isCellEditable(int row, int col) { return false; }
