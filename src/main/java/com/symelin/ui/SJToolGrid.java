@@ -1061,6 +1061,7 @@ public class SJToolGrid extends JComponent implements ActionListener {
 		// do stuff with the frame
 		try {
 			if (frm != null) {
+				Graphics g = null;
 				try {
 					Toolkit tk = comp.getToolkit();
 					if (jobAttributes == null) jobAttributes = new Properties();
@@ -1070,7 +1071,7 @@ public class SJToolGrid extends JComponent implements ActionListener {
 						// the cleanup.
 						throw new Exception("Canceled");
 					}
-					Graphics g = job.getGraphics();
+					g = job.getGraphics();
 					Dimension componentSize = comp.getSize();
 					Dimension pageSize = job.getPageDimension();
 					int x = 0;
@@ -1093,13 +1094,13 @@ public class SJToolGrid extends JComponent implements ActionListener {
 					} else {
 						comp.print(g);
 					}
-					
-					// clean up
-					g.dispose();
-					job.end();
 
 				} catch (Throwable t) {
 					// drop through
+				} finally {
+					// The page and the job are released whether or not printing succeeded.
+					if (g != null) g.dispose();
+					if (job != null) job.end();
 				}
 			}
 		} catch (Exception e) {
